@@ -1,0 +1,13 @@
+package com.velvitor.app.viewmodel;
+
+import com.velvitor.app.QuickAdapter;
+import com.velvitor.app.base.BaseViewModel;
+
+/**
+ * Holds only the adapter passed to BaseViewModel and adds no fields.
+ */
+public class SearchOrAddContactViewModel extends BaseViewModel{
+    public SearchOrAddContactViewModel(QuickAdapter baseQuickAdapter) {
+        super(baseQuickAdapter);
+    }
+}
