@@ -1,0 +1,23 @@
+// Plain stand-in for the Baidu map SDK (a renderer/device/server that cannot be had): how the own location would be drawn.
+package com.baidu.mapapi.map;
+
+public final class MyLocationConfiguration {
+    final LocationMode locationMode;
+    final boolean enableDirection;
+    final BitmapDescriptor customMarker;
+    final int accuracyCircleFillColor;
+    final int accuracyCircleStrokeColor;
+
+    public enum LocationMode {
+        NORMAL
+    }
+
+    public MyLocationConfiguration(LocationMode mode, boolean enableDirection, BitmapDescriptor customMarker,
+                                   int accuracyCircleFillColor, int accuracyCircleStrokeColor) {
+        this.locationMode = mode;
+        this.enableDirection = enableDirection;
+        this.customMarker = customMarker;
+        this.accuracyCircleFillColor = accuracyCircleFillColor;
+        this.accuracyCircleStrokeColor = accuracyCircleStrokeColor;
+    }
+}

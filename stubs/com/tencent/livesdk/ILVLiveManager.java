@@ -1,0 +1,20 @@
+// Plain stand-in for the Tencent live video SDK (a host and server that cannot be had): the live manager, holding the view videos would be drawn in.
+package com.tencent.livesdk;
+
+import com.tencent.ilivesdk.view.AVRootView;
+
+public class ILVLiveManager {
+    private static final ILVLiveManager INSTANCE = new ILVLiveManager();
+    private AVRootView avRootView;
+
+    private ILVLiveManager() {
+    }
+
+    public static ILVLiveManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void setAvVideoView(AVRootView view) {
+        avRootView = view;
+    }
+}

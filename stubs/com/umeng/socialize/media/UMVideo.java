@@ -1,0 +1,10 @@
+// Plain stand-in for the UMeng share SDK (a service that cannot be had): a shared video link.
+package com.umeng.socialize.media;
+
+public class UMVideo extends BaseMediaObject {
+    final String url;
+
+    public UMVideo(String url) {
+        this.url = url;
+    }
+}
