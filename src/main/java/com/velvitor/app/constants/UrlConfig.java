@@ -5,7 +5,7 @@ package com.velvitor.app.constants;
  */
 
 public class UrlConfig {
-    public static final String BASE_URL = "http://203.0.113.10:80/velvitor/";
+    public static final String BASE_URL = System.getProperty("velvitor.base_url", "http://203.0.113.10:80/velvitor/");
 
 
 

@@ -11,8 +11,8 @@ import com.velvitor.app.R;
 
 /**
  * Binds activity_message_center for MessageCenterActivity. The layout has no binding expressions:
- * the back button and the rows (system, order and live notices, customer messages) are found by id
- * and the activity sets their clicks.
+ * the back button and the rows (system, order and live notices, customer messages, shop
+ * leave-messages) are found by id and the activity sets their clicks.
  * Dirty bits: 0x1 a full invalidate.
  */
 public class ActivityMessageCenterBinding extends ViewDataBinding {
@@ -27,12 +27,15 @@ public class ActivityMessageCenterBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.rl_order, 3);
         sViewsWithIds.put(R.id.rl_live, 4);
         sViewsWithIds.put(R.id.rl_customer, 5);
+        sViewsWithIds.put(R.id.rl_leave_msg, 6);
     }
     // views
     @NonNull
     public final android.widget.ImageView imageBack;
     @NonNull
     public final android.widget.LinearLayout rlCustomer;
+    @NonNull
+    public final android.widget.LinearLayout rlLeaveMsg;
     @NonNull
     public final android.widget.LinearLayout rlLive;
     @NonNull
@@ -45,12 +48,13 @@ public class ActivityMessageCenterBinding extends ViewDataBinding {
     public ActivityMessageCenterBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // No observable slots: nothing is registered, so onFieldChange never runs.
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.imageBack = (android.widget.ImageView) bindings[1];
         this.rlSystem = (android.widget.LinearLayout) bindings[2];
         this.rlOrder = (android.widget.LinearLayout) bindings[3];
         this.rlLive = (android.widget.LinearLayout) bindings[4];
         this.rlCustomer = (android.widget.LinearLayout) bindings[5];
+        this.rlLeaveMsg = (android.widget.LinearLayout) bindings[6];
         setRootTag(root);
         invalidateAll();
     }

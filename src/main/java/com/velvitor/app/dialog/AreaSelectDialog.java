@@ -21,6 +21,7 @@ import com.github.wheel.wheelview.WheelView;
 import com.handongkeji.handler.RemoteDataHandler;
 import com.velvitor.app.R;
 import com.velvitor.app.base.UrlModel;
+import com.velvitor.app.constants.UrlConfig;
 import com.velvitor.app.utils.AccountHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
@@ -145,7 +146,7 @@ public class AreaSelectDialog extends Dialog {
 
             QMUITipDialog loading = AccountHelper.loading(activity);
 
-            String areaUrl = "http://203.0.113.10:80/velvitor/sysArea/getList.json";
+            String areaUrl = UrlConfig.URL_ADDRESS_GET_AREA;
             RemoteDataHandler.asyncPost(areaUrl, null, getContext(), true, response -> {
                 // The loading tip closes on every response, including an empty one. An empty
                 // response leaves the wheels without data and caches nothing.

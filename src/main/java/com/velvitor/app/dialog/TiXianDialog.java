@@ -19,6 +19,7 @@ import com.velvitor.app.R;
 import com.velvitor.app.base.DataCallback;
 import com.velvitor.app.base.UrlModel;
 import com.velvitor.app.bean.NoHaveDataBean;
+import com.velvitor.app.constants.UrlConfig;
 import com.velvitor.app.utils.ToastUtil;
 
 import java.util.HashMap;
@@ -66,7 +67,7 @@ public class TiXianDialog extends XDialog {
             UrlModel urlModel = new UrlModel((Activity) context);
             params.put("name", name);
             params.put("code", code);
-            urlModel.asyncPost(params, "http://203.0.113.10:80/app/busOrder/auth/tixian.json", NoHaveDataBean.class, new DataCallback<NoHaveDataBean>() {
+            urlModel.asyncPost(params, UrlConfig.URL_TIXIAN, NoHaveDataBean.class, new DataCallback<NoHaveDataBean>() {
                 @Override
                 public void onSuccess(NoHaveDataBean noHaveDataBean) {
 

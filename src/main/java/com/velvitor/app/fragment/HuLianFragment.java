@@ -85,6 +85,7 @@ import com.velvitor.app.bean.NearbyBean;
 import com.velvitor.app.bean.NoHaveDataBean;
 import com.velvitor.app.bean.ShopBean;
 import com.velvitor.app.bean.UserBean;
+import com.velvitor.app.constants.UrlConfig;
 import com.velvitor.app.popup.LeaveMsgPopup;
 import com.velvitor.app.services.BackgroundJobService;
 import com.velvitor.app.services.LocService;
@@ -1131,7 +1132,7 @@ public class HuLianFragment extends BaseFragment implements Observer, View.OnCli
             popu.setCallback(msg -> {
                 Params params = Params.newParams().put("shopid", shopBean.getShopid() + "").put("msg", msg);
                 UrlModel urlModel = new UrlModel(getActivity());
-                urlModel.asyncPost(params.getParams(), "http://203.0.113.10:80/velvitor/busShopmsg/auth/saveShopMsg.json", NoHaveDataBean.class,
+                urlModel.asyncPost(params.getParams(), UrlConfig.URL_MALL_MAG, NoHaveDataBean.class,
                         new DataCallback<NoHaveDataBean>() {
                             @Override
                             public void onSuccess(NoHaveDataBean noHaveDataBean) {

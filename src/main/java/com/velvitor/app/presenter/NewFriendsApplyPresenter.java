@@ -10,6 +10,7 @@ import com.velvitor.app.base.BaseBean;
 import com.velvitor.app.base.BaseLife;
 import com.velvitor.app.base.DataCallback;
 import com.velvitor.app.bean.ContactsBean;
+import com.velvitor.app.constants.UrlConfig;
 import com.velvitor.app.utils.MyHttpUtil;
 import com.velvitor.app.utils.ParameterizedTypeImpl;
 import com.velvitor.app.utils.Params;
@@ -34,7 +35,7 @@ public class NewFriendsApplyPresenter extends BaseLife {
 
     public void fetchApplyList() {
         Type type = new ParameterizedTypeImpl(BaseBean.class, new ParameterizedTypeImpl(List.class, ContactsBean.class));
-        MyHttpUtil.getInstance(activity).setUrl("http://203.0.113.10:80/api/friendship/auth/getAddRecord.json").setParams(Params.newParams()).request(type, new DataCallback<BaseBean<List<ContactsBean>>>() {
+        MyHttpUtil.getInstance(activity).setUrl(UrlConfig.URL_APPLY_LIST).setParams(Params.newParams()).request(type, new DataCallback<BaseBean<List<ContactsBean>>>() {
             @Override
             public void onSuccess(BaseBean<List<ContactsBean>> baseBean) {
                 applyView.applyList(baseBean.getData());

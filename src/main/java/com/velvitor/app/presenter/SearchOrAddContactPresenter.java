@@ -7,6 +7,7 @@ import com.velvitor.app.base.BaseBean;
 import com.velvitor.app.base.BasePresenter;
 import com.velvitor.app.base.DataCallback;
 import com.velvitor.app.bean.SearchContactBean;
+import com.velvitor.app.constants.UrlConfig;
 import com.velvitor.app.utils.AccountHelper;
 import com.velvitor.app.utils.MyHttpUtil;
 import com.velvitor.app.utils.ParameterizedTypeImpl;
@@ -31,7 +32,7 @@ public class SearchOrAddContactPresenter extends BasePresenter {
                 .put("pageSize", String.valueOf(10));
 
         Type type = new ParameterizedTypeImpl(BaseBean.class, new ParameterizedTypeImpl(List.class, SearchContactBean.class));
-        MyHttpUtil.getInstance(activity).setUrl("http://203.0.113.10:80/api/friendship/auth/addFriendsBySearch.json")
+        MyHttpUtil.getInstance(activity).setUrl(UrlConfig.URL_SEARCH_CONTACT_BY_NAME)
                 .setParams(params)
                 .request(type, new DataCallback<BaseBean<List<SearchContactBean>>>() {
                     @Override

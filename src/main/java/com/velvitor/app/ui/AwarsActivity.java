@@ -14,6 +14,7 @@ import com.handongkeji.autoupdata.CheckVersion;
 import com.handongkeji.common.QFragmentPagerAdapter;
 import com.handongkeji.widget.NoScrollViewPager;
 import com.velvitor.app.R;
+import com.velvitor.app.constants.UrlConfig;
 import com.velvitor.app.fragment.HuLianFragment;
 import com.velvitor.app.fragment.MineFragment;
 import com.velvitor.app.fragment.ShoppingFragment;
@@ -98,7 +99,7 @@ public class AwarsActivity extends MainActivity {
     }
 
     private void checkUpdate() {
-        CheckVersion.checkUrl = "http://203.0.113.10:80/velvitor/autoUpdate/getVersion.json?configtype=1";
+        CheckVersion.checkUrl = UrlConfig.URL_UPDATE;
         CheckVersion.update(this);
     }
 

@@ -20,6 +20,7 @@ import com.handongkeji.widget.NetUtils;
 import com.velvitor.app.MyApp;
 import com.velvitor.app.R;
 import com.velvitor.app.base.DataCallback;
+import com.velvitor.app.constants.UrlConfig;
 import com.velvitor.app.ui.mine.LoginActivity;
 import com.lidroid.xutils.util.LogUtils;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
@@ -351,7 +352,7 @@ public class MyHttpUtil {
                         // image.
                         files.put("file", filePath2);
 
-                        String upfileJson = HttpHelper.multipartPost("http://203.0.113.10:80/app/tool/uploadAPI.json", params, files);//上传图片
+                        String upfileJson = HttpHelper.multipartPost(UrlConfig.URL_UPLOAD_IMAGE, params, files);//上传图片
 
                         if (com.handongkeji.utils.CommonUtils.isStringNull(upfileJson)) {
                             Log.d(TAG, "error: uploadimage " + image);

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.velvitor.app.R;
 import com.velvitor.app.base.BaseActivity;
 import com.velvitor.app.base.DataCallback;
+import com.velvitor.app.constants.UrlConfig;
 import com.velvitor.app.utils.MyHttpUtil;
 import com.velvitor.app.utils.Params;
 import com.nevermore.oceans.ob.SuperObservableManager;
@@ -79,7 +80,7 @@ public class AliasActivity extends BaseActivity {
                 .put("friendid", "" + getIntent().getLongExtra("userid", 0))
                 .put("remind", alias);
         MyHttpUtil.getInstance(this)
-                .setUrl("http://203.0.113.10:80/velvitor/friendship/auth/setRemind.json")
+                .setUrl(UrlConfig.URL_SET_ALIAS)
                 .setParams(params)
                 .requestSimple(new DataCallback<String>() {
                     @Override

@@ -14,6 +14,7 @@ import com.velvitor.app.base.DataCallback;
 import com.velvitor.app.base.UrlModel;
 import com.velvitor.app.bean.AddColorBean;
 import com.velvitor.app.bean.ColorListBean;
+import com.velvitor.app.constants.UrlConfig;
 import com.nevermore.oceans.widget.TopBar;
 
 import java.util.HashMap;
@@ -82,15 +83,15 @@ public class AddGoodsColorActivity extends BaseActivity {
                 maps.put("stocknum", tvnum);
                 if (type == 1) {
                     maps.put("commodityid", commodityid + "");
-                    requestAddEditData("http://203.0.113.10:80/app/busColourstock/auth/addColourstock.json", maps, "0");
+                    requestAddEditData(UrlConfig.URL_GOODS_COLOR_ADD, maps, "0");
                 } else if (type == 2) {
                     maps.put("colourstockid", colourstockid + "");
-                    requestAddEditData("http://203.0.113.10:80/app/busColourstock/auth/editColourstock.json", maps, "1");
+                    requestAddEditData(UrlConfig.URL_GOODS_COLOR_EDIT, maps, "1");
                 } else if (type == 3) {
-                    requestAddEditData("http://203.0.113.10:80/app/busColourstock/auth/addColourstock.json", maps, "0");
+                    requestAddEditData(UrlConfig.URL_GOODS_COLOR_ADD, maps, "0");
                 } else if (type == 4) {
                     maps.put("colourstockid", colourstockid + "");
-                    requestAddEditData("http://203.0.113.10:80/app/busColourstock/auth/editColourstock.json", maps, "1");
+                    requestAddEditData(UrlConfig.URL_GOODS_COLOR_EDIT, maps, "1");
                 }
 
 

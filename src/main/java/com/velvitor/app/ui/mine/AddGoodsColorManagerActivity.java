@@ -16,6 +16,7 @@ import com.velvitor.app.base.BaseActivity;
 import com.velvitor.app.base.DataCallback;
 import com.velvitor.app.base.UrlModel;
 import com.velvitor.app.bean.ColorListBean;
+import com.velvitor.app.constants.UrlConfig;
 import com.nevermore.oceans.widget.TopBar;
 
 import java.util.ArrayList;
@@ -127,7 +128,7 @@ public class AddGoodsColorManagerActivity extends BaseActivity {
             colourstockidss += colourstockids.get(i) + ',';
         }
         map.put("ids", colourstockidss + "");
-        urlModel.asyncPost(map, "http://203.0.113.10:80/shop/busColourstock/auth/getListByIds.json",
+        urlModel.asyncPost(map, UrlConfig.URL_GOODS_COLOR_BYID,
                 ColorListBean.class, new DataCallback<ColorListBean>() {
             @Override
             public void onSuccess(ColorListBean data) {

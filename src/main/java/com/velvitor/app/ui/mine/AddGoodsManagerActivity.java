@@ -22,6 +22,7 @@ import com.velvitor.app.base.DataCallback;
 import com.velvitor.app.base.UrlModel;
 import com.velvitor.app.bean.GoodsManagerBean;
 import com.velvitor.app.bean.NoHaveDataBean;
+import com.velvitor.app.constants.UrlConfig;
 import com.velvitor.app.dialog.PhotoDialog;
 import com.velvitor.app.utils.AccountHelper;
 import com.velvitor.app.utils.ImageLoader;
@@ -362,10 +363,10 @@ public class AddGoodsManagerActivity extends BaseActivity {
                 maps.put("token", getToken());
                 if (type == 1) {//编辑
                     maps.put("commodityid", commodityid);
-                    url = "http://203.0.113.10:80/velvitor/busCommodity/auth/editBusCommodity.json";
+                    url = UrlConfig.URL_GOODS_EDIT;
                 } else {
                     maps.put("shopid", AccountHelper.getShopId(AddGoodsManagerActivity.this));
-                    url = "http://203.0.113.10:80/velvitor/busCommodity/auth/addBusCommodity.json";
+                    url = UrlConfig.URL_GOODS_ADD;
                 }
                 maps.put("commodityname", commodityname);
                 maps.put("commoditytypeid", commoditytypeid);

@@ -16,6 +16,7 @@ import com.velvitor.app.base.DataCallback;
 import com.velvitor.app.base.UrlModel;
 import com.velvitor.app.bean.AddressBean;
 import com.velvitor.app.bean.NoHaveDataBean;
+import com.velvitor.app.constants.UrlConfig;
 import com.velvitor.app.utils.AccountHelper;
 import com.nevermore.oceans.widget.TopBar;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
@@ -129,7 +130,7 @@ public class AddressActivity extends BaseActivity{
     public void requestData(final QMUITipDialog tipDialog) {
         HashMap<String, String> maps1 = new HashMap<>();
         maps1.put("token", getToken());
-        urlModel.asyncPost(maps1, "http://203.0.113.10:80/velvitor/busShoppingaddr/auth/getUserAddrList.json",
+        urlModel.asyncPost(maps1, UrlConfig.URL_ADDRESS_SELECT_LIST,
                 AddressBean.class, new DataCallback<AddressBean>() {
                     @Override
                     public void onSuccess(AddressBean addressBean) {
@@ -150,7 +151,7 @@ public class AddressActivity extends BaseActivity{
         HashMap<String, String> maps1 = new HashMap<>();
         maps1.put("token", getToken());
         maps1.put("ids", shippingaddrid + "");
-        urlModel.asyncPost(maps1, "http://203.0.113.10:80/velvitor/busShoppingaddr/auth/delete.json",
+        urlModel.asyncPost(maps1, UrlConfig.URL_ADDRESS_DELETE,
                 AddressBean.class, new DataCallback<AddressBean>() {
                     @Override
                     public void onSuccess(AddressBean addressBean) {
@@ -170,7 +171,7 @@ public class AddressActivity extends BaseActivity{
         HashMap<String, String> maps1 = new HashMap<>();
         maps1.put("token", getToken());
         maps1.put("shoppingaddrid", shoppingaddrid + "");
-        urlModel.asyncPost(maps1, "http://203.0.113.10:80/velvitor/busShoppingaddr/auth/setAddrisDefault.json",
+        urlModel.asyncPost(maps1, UrlConfig.URL_ADDRESS_DEFAULT_SET,
                 NoHaveDataBean.class, new DataCallback<NoHaveDataBean>() {
                     @Override
                     public void onSuccess(NoHaveDataBean addressBean) {

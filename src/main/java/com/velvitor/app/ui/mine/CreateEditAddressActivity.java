@@ -20,6 +20,7 @@ import com.velvitor.app.base.DataCallback;
 import com.velvitor.app.base.UrlModel;
 import com.velvitor.app.bean.AddressBean;
 import com.velvitor.app.bean.NoHaveDataBean;
+import com.velvitor.app.constants.UrlConfig;
 import com.velvitor.app.dialog.AreaSelectDialog;
 import com.velvitor.app.utils.AccountHelper;
 import com.velvitor.app.utils.CheckUtils;
@@ -148,9 +149,9 @@ public class CreateEditAddressActivity extends BaseActivity implements View.OnCl
         maps.put("districtname", mDistrict);
         maps.put("districtid", mDistrictId);
         maps.put("shoppingdetail", etdes);
-        String url = "http://203.0.113.10:80/app/busShoppingaddr/auth/saveShoppingAddr.json";
+        String url = UrlConfig.URL_ADDRESS_SAVE;
         if (type == 1) {
-            url = "http://203.0.113.10:80/app/busShoppingaddr/auth/updateShoppingAddr.json";
+            url = UrlConfig.URL_ADDRESS_UPDATE;
             maps.put("shoppingaddrid", shippingaddrid + "");
         }
         QMUITipDialog loading = AccountHelper.loading(this);
@@ -197,7 +198,7 @@ public class CreateEditAddressActivity extends BaseActivity implements View.OnCl
      */
     public void getAddressmessage() {
         if (AccountHelper.getJson(this).equals("null")) {
-            String url = "http://203.0.113.10:80/app/sysArea/getList.json";
+            String url = UrlConfig.URL_ADDRESS_GET_AREA;
             Map<String, String> postParam = null;
             boolean useProgress = true;
             RemoteDataHandler.asyncPost(url, postParam, this, useProgress, (response) -> {

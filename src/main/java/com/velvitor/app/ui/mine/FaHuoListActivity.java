@@ -21,6 +21,7 @@ import com.velvitor.app.base.BaseActivity;
 import com.velvitor.app.base.DataCallback;
 import com.velvitor.app.base.UrlModel;
 import com.velvitor.app.bean.KuaiDiListBean;
+import com.velvitor.app.constants.UrlConfig;
 import com.velvitor.app.utils.AccountHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
@@ -79,7 +80,7 @@ public class FaHuoListActivity extends BaseActivity {
             maps.put("expressname", expressname);
         }
         QMUITipDialog tipDialog = AccountHelper.loading(this);
-        urlModel.asyncPost(maps, "http://203.0.113.10:80/shop/sysExpress/getList.json", KuaiDiListBean.class, new DataCallback<KuaiDiListBean>() {
+        urlModel.asyncPost(maps, UrlConfig.URL_KUAIDI_LIST, KuaiDiListBean.class, new DataCallback<KuaiDiListBean>() {
             @Override
             public void onSuccess(KuaiDiListBean data) {
                 tipDialog.dismiss();

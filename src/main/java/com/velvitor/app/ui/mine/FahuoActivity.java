@@ -11,6 +11,7 @@ import com.velvitor.app.base.BaseActivity;
 import com.velvitor.app.base.DataCallback;
 import com.velvitor.app.base.UrlModel;
 import com.velvitor.app.bean.NoHaveDataBean;
+import com.velvitor.app.constants.UrlConfig;
 import com.velvitor.app.ui.mine.fragment.MyStoreOrderFragment;
 import com.velvitor.app.utils.AccountHelper;
 import com.velvitor.app.utils.StringUtils;
@@ -68,7 +69,7 @@ public class FahuoActivity extends BaseActivity {
                 maps.put("expresscode", wuliuNum);
                 Class c = NoHaveDataBean.class;
                 QMUITipDialog tipDialog = AccountHelper.loading(this);
-                urlModel.asyncPost(maps, "http://203.0.113.10:80/shop/busOrder/auth/sendCommodity.json", c, new DataCallback<NoHaveDataBean>() {
+                urlModel.asyncPost(maps, UrlConfig.URL_ORDER_SEND, c, new DataCallback<NoHaveDataBean>() {
                     @Override
                     public void onSuccess(NoHaveDataBean bean) {
                         tipDialog.dismiss();

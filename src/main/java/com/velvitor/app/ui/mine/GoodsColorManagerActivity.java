@@ -16,6 +16,7 @@ import com.velvitor.app.base.DataCallback;
 import com.velvitor.app.base.UrlModel;
 import com.velvitor.app.bean.ColorListBean;
 import com.velvitor.app.bean.NoHaveDataBean;
+import com.velvitor.app.constants.UrlConfig;
 import com.nevermore.oceans.widget.TopBar;
 
 import java.util.ArrayList;
@@ -82,7 +83,7 @@ public class GoodsColorManagerActivity extends BaseActivity {
         HashMap<String, String> map1 = new HashMap<>();
         map1.put("token", getToken());
         map1.put("commodityid", commodityid);
-        urlModel.asyncPost(map1, "http://203.0.113.1:80/velvitor/busColourstock/auth/getList.json", ColorListBean.class, new DataCallback<ColorListBean>() {
+        urlModel.asyncPost(map1, UrlConfig.URL_GOODS_COLOR_LIST, ColorListBean.class, new DataCallback<ColorListBean>() {
             @Override
             public void onSuccess(ColorListBean colorListBean) {
                 List<ColorListBean.DataEntity> data = colorListBean.getData();
@@ -134,7 +135,7 @@ public class GoodsColorManagerActivity extends BaseActivity {
         HashMap<String, String> map1 = new HashMap<>();
         map1.put("token", getToken());
         map1.put("colourstockid", sid);
-        urlModel.asyncPost(map1, "http://203.0.113.1:80/velvitor/busColourstock/auth/delColourstock.json", NoHaveDataBean.class, new DataCallback<NoHaveDataBean>() {
+        urlModel.asyncPost(map1, UrlConfig.URL_GOODS_COLOR_DEL, NoHaveDataBean.class, new DataCallback<NoHaveDataBean>() {
             @Override
             public void onSuccess(NoHaveDataBean colorListBean) {
             }

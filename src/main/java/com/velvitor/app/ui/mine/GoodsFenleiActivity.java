@@ -19,6 +19,7 @@ import com.velvitor.app.base.BaseActivity;
 import com.velvitor.app.base.DataCallback;
 import com.velvitor.app.base.UrlModel;
 import com.velvitor.app.bean.GoodsFenleiBean;
+import com.velvitor.app.constants.UrlConfig;
 import com.nevermore.oceans.widget.TopBar;
 
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public class GoodsFenleiActivity extends BaseActivity {
     private void initView() {
         urlModel = new UrlModel(this);
         adapter1 = new FenLeiAdapter(R.layout.adapter_fenlei, beans2);
-        urlModel.asyncPost(null, "http://203.0.113.1:80/velvitor/busCommoditytype/getList.json", GoodsFenleiBean.class, new DataCallback<GoodsFenleiBean>() {
+        urlModel.asyncPost(null, UrlConfig.URL_GOODS_FENLEI_LIST, GoodsFenleiBean.class, new DataCallback<GoodsFenleiBean>() {
             @Override
             public void onSuccess(GoodsFenleiBean fenleiBean) {
 

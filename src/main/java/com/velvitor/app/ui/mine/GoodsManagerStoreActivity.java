@@ -24,6 +24,7 @@ import com.velvitor.app.base.DataCallback;
 import com.velvitor.app.base.UrlModel;
 import com.velvitor.app.bean.GoodsManagerBean;
 import com.velvitor.app.bean.NoHaveDataBean;
+import com.velvitor.app.constants.UrlConfig;
 import com.velvitor.app.utils.AccountHelper;
 import com.velvitor.app.utils.PageLoadDeletate;
 import com.nevermore.oceans.pagingload.IRequest;
@@ -76,7 +77,7 @@ public class GoodsManagerStoreActivity extends BaseActivity implements IRequest 
         HashMap<String, String> map1 = new HashMap<>();
         map1.put("token", getToken());
         map1.put("ids", idss);
-        urlModel.asyncPost(map1, "http://203.0.113.1:80/velvitor/busCommodity/auth/delBusCommodity.json", NoHaveDataBean.class, new DataCallback<NoHaveDataBean>() {
+        urlModel.asyncPost(map1, UrlConfig.URL_GOODS_DEL, NoHaveDataBean.class, new DataCallback<NoHaveDataBean>() {
             @Override
             public void onSuccess(NoHaveDataBean noHaveDataBean) {
                 toast("删除成功");
@@ -195,7 +196,7 @@ public class GoodsManagerStoreActivity extends BaseActivity implements IRequest 
         map1.put("currentPage", currentPage + "");
         map1.put("pageSize", pageSize + "");
         map1.put("shopid", AccountHelper.getShopId(this));
-        urlModel.asyncPost(map1, "http://203.0.113.1:80/velvitor/busCommodity/getList.json", GoodsManagerBean.class, new DataCallback<GoodsManagerBean>() {
+        urlModel.asyncPost(map1, UrlConfig.URL_GOODS_LIST, GoodsManagerBean.class, new DataCallback<GoodsManagerBean>() {
             @Override
             public void onSuccess(GoodsManagerBean addressBean) {
                 List<GoodsManagerBean.DataEntity> data = addressBean.getData();

@@ -26,6 +26,7 @@ import com.velvitor.app.base.DataCallback;
 import com.velvitor.app.base.UrlModel;
 import com.velvitor.app.bean.NoHaveDataBean;
 import com.velvitor.app.bean.SelectStoreBean;
+import com.velvitor.app.constants.UrlConfig;
 import com.velvitor.app.dialog.PhotoDialog;
 import com.velvitor.app.utils.AccountHelper;
 import com.velvitor.app.utils.CheckUtils;
@@ -304,8 +305,7 @@ public class InAndUpStoreActivity extends BaseActivity {
                                         maps.put("address", adressDetails);
                                         maps.put("coverpic", storepic);
                                         maps.put("shopdetail", desc);
-                                        StringBuilder sb = new StringBuilder("http://203.0.113.10:80/velvitor/busShop" +
-                                                "/auth/saveShop.json");
+                                        StringBuilder sb = new StringBuilder(UrlConfig.URL_MALL_SAVE);
                                         sb.append("?");
                                         Iterator<Map.Entry<String, String>> iterator = maps.entrySet().iterator();
                                         while (iterator.hasNext()) {
@@ -322,8 +322,7 @@ public class InAndUpStoreActivity extends BaseActivity {
                                         Logger.v(sb.toString());
 
 
-                                        urlModel.asyncPost(maps, "http://203.0.113.10:80/velvitor/busShop/auth/saveShop" +
-                                                ".json", NoHaveDataBean.class, new DataCallback<NoHaveDataBean>() {
+                                        urlModel.asyncPost(maps, UrlConfig.URL_MALL_SAVE, NoHaveDataBean.class, new DataCallback<NoHaveDataBean>() {
                                             @Override
                                             public void onSuccess(NoHaveDataBean data) {
                                                 RxBus.get().post("updateShopState","");

@@ -30,6 +30,7 @@ import com.velvitor.app.base.UrlModel;
 import com.velvitor.app.bean.ContactDetailBean;
 import com.velvitor.app.bean.NoHaveDataBean;
 import com.velvitor.app.bean.OrderBean;
+import com.velvitor.app.constants.UrlConfig;
 import com.velvitor.app.dialog.PayDialog;
 import com.velvitor.app.interfaces.OrderTypeChange;
 import com.velvitor.app.ui.chat.ChatActivity;
@@ -227,7 +228,7 @@ public class MyOrderDetailsActivity extends BaseActivity {
                         maps.put("token", getToken());
                         maps.put("orderid", orderId + "");
                         QMUITipDialog tipDialog = AccountHelper.loading(this);
-                        urlModel.asyncPost(maps, "http://203.0.113.10:80/velvitor/busOrder/auth/takeCommodity.json", OrderBean.class, new DataCallback<OrderBean>() {
+                        urlModel.asyncPost(maps, UrlConfig.URL_ORDER_TAKE, OrderBean.class, new DataCallback<OrderBean>() {
                             @Override
                             public void onSuccess(OrderBean data) {
                                 tipDialog.dismiss();
@@ -460,7 +461,7 @@ public class MyOrderDetailsActivity extends BaseActivity {
         maps.put("token", getToken());
         maps.put("orderid", orderid + "");
         QMUITipDialog tipDialog = AccountHelper.loading(this);
-        urlModel.asyncPost(maps, "http://203.0.113.10:80/velvitor/busOrder/auth/cancelOrder.json", NoHaveDataBean.class, new DataCallback<NoHaveDataBean>() {
+        urlModel.asyncPost(maps, UrlConfig.URL_ORDER_CANCEL, NoHaveDataBean.class, new DataCallback<NoHaveDataBean>() {
             @Override
             public void onSuccess(NoHaveDataBean data) {
                 tipDialog.dismiss();

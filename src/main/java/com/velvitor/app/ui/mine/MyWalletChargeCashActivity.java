@@ -22,6 +22,7 @@ import com.velvitor.app.base.BaseActivity;
 import com.velvitor.app.base.DataCallback;
 import com.velvitor.app.base.UrlModel;
 import com.velvitor.app.bean.NoHaveDataBean;
+import com.velvitor.app.constants.UrlConfig;
 import com.velvitor.app.third.ThirdLoginUtil;
 import com.velvitor.app.third.pay.PayRepository;
 import com.velvitor.app.utils.AccountHelper;
@@ -217,7 +218,7 @@ public class MyWalletChargeCashActivity extends BaseActivity implements ThirdLog
         maps.put("type", "1");
         maps.put("openId", userOpenId);
         maps.put("openToken", userOpenToken1);
-        urlModel.asyncPost(maps, "http://203.0.113.10:80/app/mbuser/boundOpen.json", NoHaveDataBean.class, new DataCallback<NoHaveDataBean>() {
+        urlModel.asyncPost(maps, UrlConfig.URL_BOUNDOPEN, NoHaveDataBean.class, new DataCallback<NoHaveDataBean>() {
             @Override
             public void onSuccess(NoHaveDataBean bean) {
                 dismissLoading();
@@ -252,7 +253,7 @@ public class MyWalletChargeCashActivity extends BaseActivity implements ThirdLog
 
 
     private void wXTixian(HashMap<String, String> params) {
-        urlModel.asyncPost(params, "http://203.0.113.10:80/app/busOrder/auth/tixian.json", NoHaveDataBean.class, new
+        urlModel.asyncPost(params, UrlConfig.URL_TIXIAN, NoHaveDataBean.class, new
                 DataCallback<NoHaveDataBean>() {
                     @Override
                     public void onSuccess(NoHaveDataBean bean) {

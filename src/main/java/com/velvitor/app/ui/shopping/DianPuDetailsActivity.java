@@ -26,6 +26,7 @@ import com.velvitor.app.base.DataCallback;
 import com.velvitor.app.base.UrlModel;
 import com.velvitor.app.bean.GoodsFenleiBean;
 import com.velvitor.app.bean.StoreGoodsBean;
+import com.velvitor.app.constants.UrlConfig;
 import com.velvitor.app.utils.AccountHelper;
 import com.velvitor.app.utils.ImageLoader;
 import com.velvitor.app.utils.SpaceItemDecoration;
@@ -168,7 +169,7 @@ public class DianPuDetailsActivity extends BaseActivity {
         if (positions != -1) {
             maps.put("commoditytypeid", commoditytypeid + "");
         }
-        urlModel.asyncPost(maps, "http://203.0.113.10:80/appserver/busShop/getShopById.json", StoreGoodsBean.class, new DataCallback<StoreGoodsBean>() {
+        urlModel.asyncPost(maps, UrlConfig.URL_MALL_SEL_BYID, StoreGoodsBean.class, new DataCallback<StoreGoodsBean>() {
             @Override
             public void onSuccess(StoreGoodsBean o) {
                 StoreGoodsBean.DataEntity databean = o.getData();
@@ -216,7 +217,7 @@ public class DianPuDetailsActivity extends BaseActivity {
 
     //加载商品分类列表
     public void shaixuan() {
-        urlModel.asyncPost(null, "http://203.0.113.10:80/appserver/busCommoditytype/getList.json", GoodsFenleiBean.class, new DataCallback<GoodsFenleiBean>() {
+        urlModel.asyncPost(null, UrlConfig.URL_GOODS_FENLEI_LIST, GoodsFenleiBean.class, new DataCallback<GoodsFenleiBean>() {
             @Override
             public void onSuccess(GoodsFenleiBean o) {
                 beans2 = o.getData();

@@ -21,6 +21,7 @@ import com.handongkeji.handler.RemoteDataHandler;
 import com.handongkeji.modle.ResponseData;
 import com.velvitor.app.R;
 import com.velvitor.app.base.BaseActivity;
+import com.velvitor.app.constants.UrlConfig;
 import com.velvitor.app.utils.AccountHelper;
 import com.velvitor.app.utils.sidebarviewutils.AreaAdapter;
 import com.velvitor.app.utils.sidebarviewutils.PinyinComparator;
@@ -85,7 +86,7 @@ public class DingweiActivity extends BaseActivity implements SideBarView.LetterS
         String json1 = AccountHelper.getJson(this);
         if(json1.equals("null")){
             QMUITipDialog loading = AccountHelper.loading(this);
-            RemoteDataHandler.asyncPost("http://203.0.113.10:80/appserver/sysArea/getList.json", null, this, true, (ResponseData response) -> {
+            RemoteDataHandler.asyncPost(UrlConfig.URL_ADDRESS_GET_AREA, null, this, true, (ResponseData response) -> {
                 loading.dismiss();
                 String json = response.getJson();
                 AccountHelper.saveJson(DingweiActivity.this,json);

@@ -30,6 +30,7 @@ import com.velvitor.app.base.Navigator;
 import com.velvitor.app.base.UrlModel;
 import com.velvitor.app.bean.AllGoodsBean;
 import com.velvitor.app.bean.GoodsFenleiBean;
+import com.velvitor.app.constants.UrlConfig;
 import com.velvitor.app.utils.SpaceItemDecoration;
 
 import java.util.ArrayList;
@@ -189,7 +190,7 @@ public class GoodsActivity extends BaseActivity {
     }
 
     private void requestData(HashMap<String, String> maps) {
-        urlModel.asyncPost(maps, "http://203.0.113.10:80/velvitor/busCommodity/getList.json", AllGoodsBean.class, new DataCallback<AllGoodsBean>() {
+        urlModel.asyncPost(maps, UrlConfig.URL_GOODS_LIST, AllGoodsBean.class, new DataCallback<AllGoodsBean>() {
             @Override
             public void onSuccess(AllGoodsBean addressBean) {
                 List<AllGoodsBean.DataEntity> data = addressBean.getData();
@@ -216,7 +217,7 @@ public class GoodsActivity extends BaseActivity {
     }
 
     public void getShaixuan() {
-        urlModel.asyncPost(null, "http://203.0.113.10:80/velvitor/busCommoditytype/getList.json", GoodsFenleiBean.class, new DataCallback<GoodsFenleiBean>() {
+        urlModel.asyncPost(null, UrlConfig.URL_GOODS_FENLEI_LIST, GoodsFenleiBean.class, new DataCallback<GoodsFenleiBean>() {
             @Override
             public void onSuccess(GoodsFenleiBean fenleiBean) {
                 beans2 = fenleiBean.getData();

@@ -24,6 +24,7 @@ import com.velvitor.app.base.UrlModel;
 import com.velvitor.app.bean.ContactDetailBean;
 import com.velvitor.app.bean.GoodsDetailsBean;
 import com.velvitor.app.bean.NoHaveDataBean;
+import com.velvitor.app.constants.UrlConfig;
 import com.velvitor.app.ui.chat.ChatActivity;
 import com.velvitor.app.ui.mine.LoginActivity;
 import com.velvitor.app.ui.mine.MyCollectActivity;
@@ -148,7 +149,7 @@ public class GoodsDetailsActivity extends BaseActivity {
             maps1.put("token", getToken());
         }
         maps1.put("commodityid", commodityid + "");
-        urlModel.asyncPost(maps1, "http://203.0.113.10:80/velvitor/busCommodity/getInfo.json", GoodsDetailsBean.class, new DataCallback<GoodsDetailsBean>() {
+        urlModel.asyncPost(maps1, UrlConfig.URL_GOODS_DETAILS, GoodsDetailsBean.class, new DataCallback<GoodsDetailsBean>() {
             @Override
             public void onSuccess(GoodsDetailsBean goodsDetailsBean) {
                 data = goodsDetailsBean.getData();
@@ -194,7 +195,7 @@ public class GoodsDetailsActivity extends BaseActivity {
         } else {
             maps.put("type", "1");
         }
-        urlModel.asyncPost(maps, "http://203.0.113.10:80/velvitor/busCommodity/auth/collectCommodity.json", NoHaveDataBean.class, new DataCallback<NoHaveDataBean>() {
+        urlModel.asyncPost(maps, UrlConfig.URL_GOODS_COLLRCT, NoHaveDataBean.class, new DataCallback<NoHaveDataBean>() {
 
             @Override
             public void onSuccess(NoHaveDataBean addressBean) {

@@ -23,6 +23,7 @@ import com.velvitor.app.base.DataCallback;
 import com.velvitor.app.base.Navigator;
 import com.velvitor.app.base.UrlModel;
 import com.velvitor.app.bean.AllGoodsBean;
+import com.velvitor.app.constants.UrlConfig;
 import com.velvitor.app.utils.AccountHelper;
 import com.velvitor.app.utils.SpaceItemDecoration;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
@@ -148,7 +149,7 @@ public class SearchGoodsResultActivity extends BaseActivity {
     }
 
     private void requestData(HashMap<String, String> maps) {
-        urlModel.asyncPost(maps, "http://203.0.113.10:80/app/busCommodity/getList.json", AllGoodsBean.class, new DataCallback<AllGoodsBean>() {
+        urlModel.asyncPost(maps, UrlConfig.URL_GOODS_LIST, AllGoodsBean.class, new DataCallback<AllGoodsBean>() {
             @Override
             public void onSuccess(AllGoodsBean addressBean) {
                 List<AllGoodsBean.DataEntity> data = addressBean.getData();

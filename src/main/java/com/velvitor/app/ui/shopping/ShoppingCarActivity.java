@@ -20,6 +20,7 @@ import com.velvitor.app.base.DataCallback;
 import com.velvitor.app.base.UrlModel;
 import com.velvitor.app.bean.MyShoopingCarBean;
 import com.velvitor.app.bean.NoHaveDataBean;
+import com.velvitor.app.constants.UrlConfig;
 import com.velvitor.app.utils.AccountHelper;
 import com.velvitor.app.utils.HelperUtils;
 import com.hwangjr.rxbus.RxBus;
@@ -176,7 +177,7 @@ public class ShoppingCarActivity extends BaseActivity {
         maps.put("token", getToken());
         maps.put("shoppingcarid", "" + shoppingcarid);
         maps.put("num", "" + count);
-        urlModel.asyncPost(maps, "http://203.0.113.10:80/app/busShoppingcar/auth/editCar.json", NoHaveDataBean.class, new DataCallback<NoHaveDataBean>() {
+        urlModel.asyncPost(maps, UrlConfig.URL_SHOPPINGCAR_EDIT_COUNT, NoHaveDataBean.class, new DataCallback<NoHaveDataBean>() {
             @Override
             public void onSuccess(NoHaveDataBean data) {
                 tipDialog.dismiss();
@@ -198,7 +199,7 @@ public class ShoppingCarActivity extends BaseActivity {
         HashMap<String, String> maps = new HashMap<>();
         maps.put("token", getToken());
         maps.put("ids", idsS);
-        urlModel.asyncPost(maps, "http://203.0.113.10:80/app/busShoppingcar/auth/delCar.json", NoHaveDataBean.class, new DataCallback<NoHaveDataBean>() {
+        urlModel.asyncPost(maps, UrlConfig.URL_SHOPPINGCAR_DEL, NoHaveDataBean.class, new DataCallback<NoHaveDataBean>() {
             @Override
             public void onSuccess(NoHaveDataBean data) {
                 tipDialog.dismiss();
@@ -272,7 +273,7 @@ public class ShoppingCarActivity extends BaseActivity {
     private void requestCarData() {
         beans = new ArrayList<>();
         tipDialog = AccountHelper.loading(this);
-        urlModel.asyncPost(getTokenHashMap(), "http://203.0.113.10:80/app/busShoppingcar/auth/getCarList.json", MyShoopingCarBean.class, new DataCallback<MyShoopingCarBean>() {
+        urlModel.asyncPost(getTokenHashMap(), UrlConfig.URL_SHOPPINGCAR_LIST, MyShoopingCarBean.class, new DataCallback<MyShoopingCarBean>() {
             @Override
             public void onSuccess(MyShoopingCarBean data) {
                 tipDialog.dismiss();

@@ -23,6 +23,7 @@ import com.velvitor.app.base.UrlModel;
 import com.velvitor.app.bean.HistorySeacherBean;
 import com.velvitor.app.bean.HotSearchBean;
 import com.velvitor.app.bean.NoHaveDataBean;
+import com.velvitor.app.constants.UrlConfig;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -91,7 +92,7 @@ public class ShoppingSearchActivity extends BaseActivity {
     private void hosData() {
         HashMap<String, String> maps = new HashMap<>();
         maps.put("token", getToken());
-        urlModel.asyncPost(maps, "http://203.0.113.10:80/velvitor/busSearchhistory/auth/getList.json", HistorySeacherBean.class, new DataCallback<HistorySeacherBean>() {
+        urlModel.asyncPost(maps, UrlConfig.URL_GOODS_SEARCHHISTORY, HistorySeacherBean.class, new DataCallback<HistorySeacherBean>() {
             @Override
             public void onSuccess(HistorySeacherBean historySeacherBean) {
                 searchhostorylist = historySeacherBean.getData();
@@ -127,7 +128,7 @@ public class ShoppingSearchActivity extends BaseActivity {
     }
 
     private void getHotSearchData() {
-        urlModel.asyncPost( null,"http://203.0.113.10:80/velvitor/busHotsearch/getList.json",HotSearchBean.class, new DataCallback<HotSearchBean>() {
+        urlModel.asyncPost( null,UrlConfig.URL_GOODS_HOTSEARCH,HotSearchBean.class, new DataCallback<HotSearchBean>() {
             @Override
             public void onSuccess(HotSearchBean hotSearchBean) {
                 final List<HotSearchBean.DataEntity> hlist = hotSearchBean.getData();
@@ -203,7 +204,7 @@ public class ShoppingSearchActivity extends BaseActivity {
         HashMap<String, String> maps = new HashMap<>();
         maps.put("token", getToken());
         maps.put("ids", ids);
-        urlModel.asyncPost(maps, "http://203.0.113.10:80/velvitor/busSearchhistory/auth/del.json", NoHaveDataBean.class, new DataCallback<NoHaveDataBean>() {
+        urlModel.asyncPost(maps, UrlConfig.URL_GOODS_SEARCHHISTORY_DEL, NoHaveDataBean.class, new DataCallback<NoHaveDataBean>() {
             @Override
             public void onSuccess(NoHaveDataBean noHaveDataBean) {
                 toast("清除历史");

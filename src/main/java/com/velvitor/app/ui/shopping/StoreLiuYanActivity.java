@@ -15,6 +15,7 @@ import com.velvitor.app.base.BaseActivity;
 import com.velvitor.app.base.DataCallback;
 import com.velvitor.app.base.UrlModel;
 import com.velvitor.app.bean.NoHaveDataBean;
+import com.velvitor.app.constants.UrlConfig;
 
 import java.util.HashMap;
 
@@ -67,7 +68,7 @@ public class StoreLiuYanActivity extends BaseActivity {
                 maps.put("shopid", shopid+"");
                 maps.put("msg",content);
                 UrlModel urlModel = new UrlModel(StoreLiuYanActivity.this);
-                urlModel.asyncPost(maps, "http://203.0.113.10:80/velvitor/busShopmsg/auth/saveShopMsg.json",
+                urlModel.asyncPost(maps, UrlConfig.URL_MALL_MAG,
                         NoHaveDataBean.class, new DataCallback<NoHaveDataBean>() {
                             @Override
                             public void onSuccess(NoHaveDataBean noHaveDataBean) {

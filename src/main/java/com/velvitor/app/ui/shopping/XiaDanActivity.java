@@ -28,6 +28,7 @@ import com.velvitor.app.bean.AddressOneBean;
 import com.velvitor.app.bean.Datalist;
 import com.velvitor.app.bean.MyShoopingCarBean;
 import com.velvitor.app.bean.XiaDanBean;
+import com.velvitor.app.constants.UrlConfig;
 import com.velvitor.app.dialog.PayDialog;
 import com.velvitor.app.ui.mine.AddressActivity;
 import com.velvitor.app.utils.AccountHelper;
@@ -150,7 +151,7 @@ public class XiaDanActivity extends BaseActivity {
     private void initAddress() {
         final QMUITipDialog tipDialog = AccountHelper.loading(this);
         urlModel.asyncPost(getTokenHashMap(),
-                "http://203.0.113.10:80/velvitor/busShoppingaddr/auth/getDefault.json", AddressOneBean.class, new DataCallback<AddressOneBean>() {
+                UrlConfig.URL_ADDRESS_DEFAULT_GET, AddressOneBean.class, new DataCallback<AddressOneBean>() {
             @Override
             public void onSuccess(AddressOneBean defaultAddressBean) {
                 tipDialog.dismiss();
@@ -300,7 +301,7 @@ public class XiaDanActivity extends BaseActivity {
         maps.put("parmJson", parmJson());
 
         final QMUITipDialog tipDialog = AccountHelper.loading(this);
-        urlModel.asyncPost(maps, "http://203.0.113.10:80/velvitor/busOrder/auth/saveOrder.json", XiaDanBean.class, new DataCallback<XiaDanBean>() {
+        urlModel.asyncPost(maps, UrlConfig.URL_ORDER_SAVE, XiaDanBean.class, new DataCallback<XiaDanBean>() {
             @Override
             public void onSuccess(XiaDanBean xiaDanBean) {
                 tipDialog.dismiss();

@@ -22,6 +22,7 @@ import com.velvitor.app.base.BaseBean;
 import com.velvitor.app.base.BaseLife;
 import com.velvitor.app.base.RefreshUtil;
 import com.velvitor.app.bean.FollowBean;
+import com.velvitor.app.constants.UrlConfig;
 import com.velvitor.app.presenter.FollowConstart;
 import com.velvitor.app.utils.ParamMap;
 import com.nevermore.oceans.widget.TopBar;
@@ -92,7 +93,7 @@ public class MyGuanzhuActivity extends BaseActivity {
 
         // This string only feeds the log line below; the request itself is sent from the params
         // map.
-        StringBuilder sb = new StringBuilder("http://203.0.113.10:80/app/mbFollow/auth/getFollowList.json");
+        StringBuilder sb = new StringBuilder(UrlConfig.BASE_URL + "mbFollow/auth/getFollowList.json");
         sb.append("?");
         Iterator<Map.Entry<String, String>> iterator = params.entrySet().iterator();
         while (iterator.hasNext()) {

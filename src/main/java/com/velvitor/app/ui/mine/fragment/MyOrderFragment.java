@@ -29,6 +29,7 @@ import com.velvitor.app.base.Navigator;
 import com.velvitor.app.base.UrlModel;
 import com.velvitor.app.bean.NoHaveDataBean;
 import com.velvitor.app.bean.OrderBean;
+import com.velvitor.app.constants.UrlConfig;
 import com.velvitor.app.dialog.PayDialog;
 import com.velvitor.app.interfaces.OrderTypeChange;
 import com.velvitor.app.ui.mine.EvaluateActivity;
@@ -221,7 +222,7 @@ public class MyOrderFragment extends BaseFragment implements OrderTypeChange {
         maps.put("token", getToken());
         maps.put("orderid", orderid + "");
         tipDialog = AccountHelper.loading(getContext());
-        urlModel.asyncPost(maps, "http://203.0.113.10:80/velvitor/busOrder/auth/takeCommodity.json", OrderBean.class, new DataCallback<OrderBean>() {
+        urlModel.asyncPost(maps, UrlConfig.URL_ORDER_TAKE, OrderBean.class, new DataCallback<OrderBean>() {
             @Override
             public void onSuccess(OrderBean data) {
                 tipDialog.dismiss();
@@ -244,7 +245,7 @@ public class MyOrderFragment extends BaseFragment implements OrderTypeChange {
         maps.put("token", getToken());
         maps.put("orderid", orderid + "");
         tipDialog = AccountHelper.loading(getContext());
-        urlModel.asyncPost(maps, "http://203.0.113.10:80/velvitor/busOrder/auth/cancelOrder.json", NoHaveDataBean.class, new DataCallback<NoHaveDataBean>() {
+        urlModel.asyncPost(maps, UrlConfig.URL_ORDER_CANCEL, NoHaveDataBean.class, new DataCallback<NoHaveDataBean>() {
             @Override
             public void onSuccess(NoHaveDataBean data) {
                 tipDialog.dismiss();

@@ -24,6 +24,7 @@ import com.velvitor.app.base.Navigator;
 import com.velvitor.app.base.UrlModel;
 import com.velvitor.app.bean.CommentBean;
 import com.velvitor.app.bean.CommentBean.DataEntity.EvaluateVoListEntity;
+import com.velvitor.app.constants.UrlConfig;
 import com.velvitor.app.utils.SpaceItemDecoration;
 
 import java.util.ArrayList;
@@ -162,7 +163,7 @@ public class GoodsCommentFragment extends BaseFragment {
      * 请求数据
      */
     private void requestData(HashMap<String, String> maps) {
-        urlModel.asyncPost(maps, "http://203.0.113.10:80/velvitor/busCommodityevaluate/getEvaluateList.json", CommentBean.class,
+        urlModel.asyncPost(maps, UrlConfig.URL_GOODS_PINGJIA_LIST, CommentBean.class,
                 new DataCallback<CommentBean>() {
                     @Override
                     public void onSuccess(CommentBean bean) {

@@ -29,6 +29,7 @@ import com.velvitor.app.base.UrlModel;
 import com.velvitor.app.bean.GoodsDetailsBean;
 import com.velvitor.app.bean.HaveDataBean;
 import com.velvitor.app.bean.MyShoopingCarBean;
+import com.velvitor.app.constants.UrlConfig;
 import com.velvitor.app.dialog.EaseShareDialog;
 import com.velvitor.app.dialog.SizeAndColorDialog;
 import com.velvitor.app.ui.shopping.DianPuDetailsActivity;
@@ -139,7 +140,7 @@ public class GoodsDetailFragment extends BaseFragment implements UMShareListener
             maps1.put("token", getToken());
         }
         maps1.put("commodityid", commodityid + "");
-        urlModel.asyncPost(maps1, "http://203.0.113.10:80/velvitor/busCommodity/getInfo.json", GoodsDetailsBean.class, new DataCallback<GoodsDetailsBean>() {
+        urlModel.asyncPost(maps1, UrlConfig.URL_GOODS_DETAILS, GoodsDetailsBean.class, new DataCallback<GoodsDetailsBean>() {
             @Override
             public void onSuccess(GoodsDetailsBean bean) {
                 data = bean.getData();
@@ -298,7 +299,7 @@ public class GoodsDetailFragment extends BaseFragment implements UMShareListener
         map.put("commodityid", commodityid + "");
         map.put("colourstockid", colorId + "");
         map.put("commoditynum", tvNum + "");//数量
-        urlModel.asyncPost(map, "http://203.0.113.10:80/velvitor/busShoppingcar/auth/addCar.json", HaveDataBean.class, new DataCallback<HaveDataBean>() {
+        urlModel.asyncPost(map, UrlConfig.URL_SHOPPINGCAR_ADD, HaveDataBean.class, new DataCallback<HaveDataBean>() {
             @Override
             public void onSuccess(HaveDataBean bean) {
                 toast("加入购物车成功");
@@ -315,7 +316,7 @@ public class GoodsDetailFragment extends BaseFragment implements UMShareListener
     private void selectShopCarNum() {
         HashMap<String, String> map = new HashMap<>();
         map.put("token", getToken());
-        urlModel.asyncPost(map, "http://203.0.113.10:80/velvitor/busShoppingcar/auth/getCarCommodityNum.json", HaveDataBean.class, new DataCallback<HaveDataBean>() {
+        urlModel.asyncPost(map, UrlConfig.URL_SHOPPINGCAR_NUM, HaveDataBean.class, new DataCallback<HaveDataBean>() {
             @Override
             public void onSuccess(HaveDataBean bean) {
                 if (bean.getData() > 0) {

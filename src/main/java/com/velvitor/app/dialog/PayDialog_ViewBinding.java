@@ -1,0 +1,104 @@
+package com.velvitor.app.dialog;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.velvitor.app.R;
+
+public class PayDialog_ViewBinding implements Unbinder {
+  private PayDialog target;
+
+  private View view2131689895;
+
+  private View view2131689897;
+
+  private View view2131689871;
+
+  private View view2131689899;
+
+  @UiThread
+  public PayDialog_ViewBinding(PayDialog target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public PayDialog_ViewBinding(final PayDialog target, View source) {
+    this.target = target;
+
+    View view;
+    target.ivArrowWeixin = Utils.findRequiredViewAsType(source, R.id.iv_arrow_weixin, "field 'ivArrowWeixin'", ImageView.class);
+    target.ivArrowZhifubao = Utils.findRequiredViewAsType(source, R.id.iv_arrow_zhifubao, "field 'ivArrowZhifubao'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_weixin, "field 'llWeixin' and method 'onClick'");
+    target.llWeixin = Utils.castView(view, R.id.ll_weixin, "field 'llWeixin'", LinearLayout.class);
+    view2131689895 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_zhifubao, "field 'llZhifubao' and method 'onClick'");
+    target.llZhifubao = Utils.castView(view, R.id.ll_zhifubao, "field 'llZhifubao'", LinearLayout.class);
+    view2131689897 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_btn_sure, "field 'tvBtnSure' and method 'onClick'");
+    target.tvBtnSure = Utils.castView(view, R.id.tv_btn_sure, "field 'tvBtnSure'", TextView.class);
+    view2131689871 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_yue, "field 'llYue' and method 'onClick'");
+    target.llYue = Utils.castView(view, R.id.ll_yue, "field 'llYue'", LinearLayout.class);
+    view2131689899 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.ivArrowYue = Utils.findRequiredViewAsType(source, R.id.iv_arrow_yue, "field 'ivArrowYue'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PayDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivArrowWeixin = null;
+    target.ivArrowZhifubao = null;
+    target.llWeixin = null;
+    target.llZhifubao = null;
+    target.tvMoney = null;
+    target.tvBtnSure = null;
+    target.llYue = null;
+    target.ivArrowYue = null;
+
+    view2131689895.setOnClickListener(null);
+    view2131689895 = null;
+    view2131689897.setOnClickListener(null);
+    view2131689897 = null;
+    view2131689871.setOnClickListener(null);
+    view2131689871 = null;
+    view2131689899.setOnClickListener(null);
+    view2131689899 = null;
+  }
+}

@@ -1,0 +1,43 @@
+package com.velvitor.app.ui.zhibo;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.nevermore.oceans.widget.TopBar;
+import com.velvitor.app.R;
+
+public class GuanzhuAndFensiActivity_ViewBinding implements Unbinder {
+  private GuanzhuAndFensiActivity target;
+
+  @UiThread
+  public GuanzhuAndFensiActivity_ViewBinding(GuanzhuAndFensiActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public GuanzhuAndFensiActivity_ViewBinding(GuanzhuAndFensiActivity target, View source) {
+    this.target = target;
+
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", TopBar.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    GuanzhuAndFensiActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.topBar = null;
+    target.swipeRefreshLayout = null;
+    target.mRecyclerView = null;
+  }
+}
