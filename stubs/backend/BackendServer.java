@@ -34,7 +34,7 @@ import java.util.zip.DeflaterOutputStream;
 
 /**
  * The core of the backend replacement. API for the domain modules (Accounts, Misc, Shop, Orders,
- * Stores, Social, Live; each has {@code static void register(Router r)}, called on every start):
+ * Stores, Social, Live, Wallet; each has {@code static void register(Router r)}, called on every start):
  * <pre>
  * r.on("mbuser/login", p -> ...)     path without prefix and ".json"; any method; every path that has an
  *                                    "/auth/" segment is checked first: no/unknown/expired token -> 403,
@@ -108,6 +108,7 @@ public class BackendServer {
             Misc.register(router);
             Shop.register(router);
             Orders.register(router);
+            Wallet.register(router);
             Stores.register(router);
             Social.register(router);
             Live.register(router);

@@ -4,6 +4,6 @@ package backend;
 public class Live {
 
     static void register(Router r) {
-        // 待实现：cseApplyanchor, mbuser/getUserList, cseLiveroom*, cse*, mbFollow, cseGather* (api 2.20-2.24)
+        // 待实现：cseApplyanchor, mbuser/getUserList, cseLiveroom*, cse*, mbFollow, cseGather*, busOrder/auth/giveGiftOrder (api 2.20-2.24)
     }
 }
