@@ -32,6 +32,12 @@ public class Wallet {
         streams = new ArrayList<>();
         nextTradeNo = 1;
         nextStreamId = 1;
+
+        // 余额支付：付清交易号下的待付款（结算的订单、充值、礼物）
+        r.on("busOrder/auth/yuezhifu", p -> {
+            String error = payByBalance(p.userId(), p.str("sys_trade_no", "systradeno"));
+            return error == null ? Reply.ok(null, "支付成功") : Reply.fail(error);
+        });
     }
 
     static String newTradeNo() {
