@@ -110,6 +110,7 @@ public class BackendServer {
             Orders.register(router);
             Wallet.register(router);
             Stores.register(router);
+            Nearby.register(router);
             Social.register(router);
             Live.register(router);
         }

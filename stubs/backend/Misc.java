@@ -12,6 +12,8 @@ public class Misc {
     private static List<Map<String, Object>> areas;
     private static Map<String, Map<String, Object>> areaById;
     private static List<Map<String, Object>> feedback;
+    /** 服务器上的最新版本（versioncode, versionname, url, content），发布新版时改它 */
+    public static Map<String, Object> version;
 
     @SuppressWarnings("unchecked")
     static void register(Router r) {
@@ -19,6 +21,7 @@ public class Misc {
         areaById = new LinkedHashMap<>();
         index(areas, 0);
         feedback = new ArrayList<>();
+        version = BackendServer.seed("version");
 
         r.on("sysText/getText", p -> {
             Map<String, Object> texts = BackendServer.seed("texts");
@@ -43,7 +46,7 @@ public class Misc {
             return Reply.ok(ads);
         });
         // com.handongkeji CheckVersion 读 data.versioncode / versionname / url / content
-        r.on("autoUpdate/getVersion", p -> Reply.ok(BackendServer.seed("version")));
+        r.on("autoUpdate/getVersion", p -> Reply.ok(version));
         r.on("tool/uploadAPI", Misc::upload);
         r.on("tool/uploadAudio", Misc::upload);
 

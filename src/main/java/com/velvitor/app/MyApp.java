@@ -76,4 +76,15 @@ public class MyApp extends Application {
     public String getToken() {
         return AccountHelper.getToken(this);
     }
+
+    /**
+     * 直播 SDK 的用户标识和登录签名（签名由 LoginHelper 向服务器取得后保存）
+     */
+    public String getUniqueid() {
+        return AccountHelper.getUniqueid(this);
+    }
+
+    public String getSign() {
+        return AccountHelper.getSign(this);
+    }
 }

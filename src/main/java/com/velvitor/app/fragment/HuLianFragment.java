@@ -1155,7 +1155,7 @@ public class HuLianFragment extends BaseFragment implements Observer, View.OnCli
     }
 
     @OnClick({
-            R.id.tv_focus, R.id.iv_myDingwei, R.id.iv_kaiguan,
+            R.id.et_search, R.id.iv_myDingwei, R.id.iv_kaiguan,
             R.id.tv_lukuang, R.id.tv_tuceng, R.id.tv_daohang, R.id.tv_quanjing, R.id.iv_close_bootom, R.id.tv_bootom2, R.id.iv_close_liaotian,
             R.id.rl_message,
     })

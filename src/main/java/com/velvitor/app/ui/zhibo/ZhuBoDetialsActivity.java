@@ -460,7 +460,7 @@ public class ZhuBoDetialsActivity extends BaseLiveActivity implements LiveView, 
         instance = null;
         topBar.destory();
         if (MusicAndAdvFragment.selectId!=null){
-            MusicAndAdvFragment.selectId=null;
+            MusicAndAdvFragment.selectId.clear();
         }
         if (mHearBeatTimer != null) {
             mHearBeatTimer.cancel();
@@ -1091,7 +1091,7 @@ public class ZhuBoDetialsActivity extends BaseLiveActivity implements LiveView, 
                     // When the track ends, the fragment's static selection is cleared and its list
                     // redrawn.
                     if (MusicAndAdvFragment.selectId!=null){
-                        MusicAndAdvFragment.selectId=null;
+                        MusicAndAdvFragment.selectId.clear();
                         MusicAndAdvFragment.adapters.notifyDataSetChanged();
                     }
 

@@ -2,6 +2,7 @@ package com.velvitor.app.zhibo.utils.qcloud;
 
 import android.content.Context;
 
+import com.velvitor.app.MyApp;
 import com.tencent.ilivesdk.ILiveCallBack;
 import com.tencent.ilivesdk.core.ILiveLoginManager;
 
@@ -37,8 +38,8 @@ public class LiveRepository {
      * 登陆Av
      */
     public static void iLiveLogin(final ILiveCallBack callback) {
-        ILiveLoginManager.getInstance().iLiveLogin(" MyApp.getInstance()" +
-                ".getUniqueid()", "MyApp.getInstance().getSign()", callback);
+        ILiveLoginManager.getInstance().iLiveLogin(MyApp.getInstance()
+                .getUniqueid(), MyApp.getInstance().getSign(), callback);
     }
 
     public static void iLiveLogout() {

@@ -302,12 +302,9 @@ public class LiveHelper implements TIMMessageListener {
     }
 
     /**
-     * 发给房间里的某个人；邀请上麦前先让界面占一个画面，占不到就不发
+     * 发给房间里的某个人（界面的 showInviteView 占好画面后用它发邀请）
      */
     public void sendC2CCmd(int cmd, String param, String destId) {
-        if (cmd == CMD_INVITE && mView != null && !mView.showInviteView(destId)) {
-            return;
-        }
         send(cmd, param, destId);
     }
 

@@ -7,6 +7,7 @@ import com.velvitor.app.api.Api;
 import com.velvitor.app.api.BaseObserver;
 import com.velvitor.app.base.BaseBean;
 import com.velvitor.app.base.BaseLife;
+import com.velvitor.app.utils.AccountHelper;
 import com.velvitor.app.zhibo.utils.qcloud.presenters.viewinface.LoginView;
 
 /**
@@ -32,6 +33,7 @@ public class LoginHelper {
                         if (sign == null) {
                             mView.loginFail(MODULE, bean.getStatus(), "获取签名失败");
                         } else {
+                            AccountHelper.setSign(MyApp.getInstance(), sign.toString());
                             mView.loginSucc(sign.toString());
                         }
                     }

@@ -1,0 +1,100 @@
+package com.velvitor.app.account;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velvitor.app.AppTestBase;
+import com.velvitor.app.R;
+import com.velvitor.app.ui.AwarsActivity;
+import com.velvitor.app.ui.GuidanceActivity;
+import com.velvitor.app.ui.mine.LoginActivity;
+import com.velvitor.app.ui.mine.SetActivity;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+
+/** 账号类测试的共同步骤：注册进主界面、登录、从“我的”进设置、点对话框按钮 */
+abstract class AccountBase extends AppTestBase {
+
+    static final String PWD = "abc123";
+
+    /** 新用户从启动页注册，经引导页进入主界面 */
+    static AwarsActivity registerToMain(String phone) {
+        register(startToLogin(), phone, PWD);
+        GuidanceActivity guide = next(GuidanceActivity.class);
+        click(guide, R.id.tv_enter);
+        return next(AwarsActivity.class);
+    }
+
+    static AwarsActivity login(LoginActivity login, String phone, String pwd) {
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_pwd, pwd);
+        click(login, R.id.tv_login);
+        return next(AwarsActivity.class);
+    }
+
+    /** 点获取验证码，等倒计时开始（服务器已发出验证码），返回这个号码最新的验证码 */
+    static String code(Activity activity, int button, String phone) {
+        click(activity, button);
+        idleUntil("code countdown", () -> !activity.findViewById(button).isEnabled());
+        return smsCode(phone);
+    }
+
+    /** 主界面 -> “我的” -> 设置 */
+    static SetActivity settings(AwarsActivity main) {
+        click(main, R.id.btv_person);
+        click(main, R.id.enter_set);
+        return next(SetActivity.class);
+    }
+
+    /** 设置 -> 退出登录 -> 确定，回到登录页 */
+    static LoginActivity logout(SetActivity set) {
+        click(set, R.id.tv_loginout);
+        clickDialog("确定");
+        return next(LoginActivity.class);
+    }
+
+    /** 点开着的对话框（后开的优先）里写着 text 的按钮 */
+    static void clickDialog(String text) {
+        idleUntil("dialog with " + text, () -> button(text) != null);
+        assertTrue(button(text).performClick());
+        idle();
+    }
+
+    static boolean dialogShows(String text) {
+        return button(text) != null;
+    }
+
+    private static View button(String text) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog dialog = dialogs.get(i);
+            View found = dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

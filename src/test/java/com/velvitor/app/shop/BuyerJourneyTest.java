@@ -1,0 +1,160 @@
+package com.velvitor.app.shop;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.velvitor.app.R;
+import com.velvitor.app.ui.AwarsActivity;
+import com.velvitor.app.ui.mine.AddressActivity;
+import com.velvitor.app.ui.mine.EvaluateActivity;
+import com.velvitor.app.ui.mine.MyOrderActivity;
+import com.velvitor.app.ui.mine.SetActivity;
+import com.velvitor.app.ui.mine.UpdatePayPwdActivity;
+import com.velvitor.app.ui.shopping.GoodsDetailsActivity;
+import com.velvitor.app.ui.shopping.ShoppingCarActivity;
+import com.velvitor.app.ui.shopping.XiaDanActivity;
+import com.velvitor.app.utils.AccountHelper;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Accounts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * 新买家的一趟购物：J33 购物车两件商品结算，J34 新地址下单、余额支付，J35 我的订单里确认收货，
+ * J36 评价（星级、文字、照片），J30 商品评价里看到它
+ */
+public class BuyerJourneyTest extends ShopBase {
+
+    @Test
+    public void cartOrderPayReceiveEvaluate() {
+        String phone = newPhone();
+        AwarsActivity main = registerToMain(phone);
+        setPayPassword(main, "246810");
+        // 余额只能充值得来，而微信、支付宝替身不付款：由后台给
+        Accounts.byPhone(phone).useraccount = 1000;
+        double sellerBalance = Accounts.byPhone(SELLER).useraccount;
+
+        GoodsDetailsActivity tee = openGoods(main, "纯棉圆领T恤");
+        click(tee, R.id.tv_go_shoppingcars);
+        waitToast("加入购物车成功");
+        GoodsDetailsActivity phones = openGoods(main, "无线蓝牙耳机");
+        click(phones, R.id.el_color);
+        Dialog sizes = dialog();
+        ((View) find(sizes.getWindow().getDecorView(), "黑色", true).getParent()).performClick();
+        sizes.findViewById(R.id.re_jia).performClick();
+        System.out.println("DEBUG num=" + ((TextView) sizes.findViewById(R.id.tv_num)).getText() + " dialog=" + sizes);
+        sizes.findViewById(R.id.tv_sure).performClick();
+        click(phones, R.id.tv_go_shoppingcars);
+        waitToast("加入购物车成功");
+        idleUntil("cart badge", () -> text(phones, R.id.tv_shoppingcar_count).equals("2"));
+
+        click(phones, R.id.tv_shoppingcar);
+        ShoppingCarActivity cart = next(ShoppingCarActivity.class);
+        waitShows(cart, "纯棉圆领T恤");
+        click(cart, R.id.tv_allChoose);
+        assertEquals("结算(2)", text(cart, R.id.tv_jiesuan));
+        TextView total = cart.findViewById(R.id.ll_money).findViewById(R.id.tv_money);
+        assertEquals("477.00", total.getText().toString()); // 59 + 2 × (199 + 10)
+        click(cart, R.id.tv_jiesuan);
+
+        // 没有地址：新建一个再选中它
+        XiaDanActivity order = next(XiaDanActivity.class);
+        waitShows(order, "黑色");
+        click(order, R.id.ll_set_address);
+        ActivityController<AddressActivity> pick = forResult(order, AddressActivity.class);
+        waitShows(pick.get(), "选择地址");
+        AddressTest.addAddress(pick, "王五", "13711112222", 3, 0, 2, "文三路99号");
+        clickRow(pick.get(), R.id.mRecyclerView, "王五");
+        deliver(order, pick.get());
+        assertEquals("王五", text(order, R.id.tv_address_name));
+        type(order, R.id.et_liuyan, "请尽快发货");
+        click(order, R.id.tv_goumai);
+        payByBalance("246810");
+        waitToast("支付成功");
+        assertTrue(order.isFinishing());
+        assertEquals(523, Accounts.byPhone(phone).useraccount, 0.001);
+
+        // 我的订单 - 待发货
+        click(main, R.id.ll_need_fa_huo);
+        MyOrderActivity orders = next(MyOrderActivity.class);
+        waitShows(orders, "无线蓝牙耳机");
+        String buyer = AccountHelper.getToken(app());
+        JsonObject mine = post("busOrder/auth/getOrderList", "token", buyer, "buytype", "1").getAsJsonArray("data")
+                .get(0).getAsJsonObject();
+        assertEquals("请尽快发货", mine.get("ordermsg").getAsString());
+
+        // 卖家发货后，待收货里确认收货
+        JsonObject sent = post("busOrder/auth/sendCommodity", "token", token(SELLER, "123456"),
+                "orderid", mine.get("orderid").getAsString(), "expressname", "顺丰速运", "expresscode", "SF1001");
+        assertEquals(sent.toString(), 1, sent.get("status").getAsInt());
+        click(main, R.id.ll_need_shou_huo);
+        orders = next(MyOrderActivity.class);
+        clickInRow(orders, R.id.mRecyclerView, "确认收货", R.id.tv_right);
+        clickDialog("确定");
+        waitToast("订单已收货");
+        assertEquals(sellerBalance + 477, Accounts.byPhone(SELLER).useraccount, 0.001);
+
+        // 去评价：耳机中评带一张照片
+        clickInRow(orders, R.id.mRecyclerView, "去评价", R.id.tv_left);
+        EvaluateActivity evaluate = next(EvaluateActivity.class);
+        ViewGroup lines = evaluate.findViewById(R.id.mRecyclerView);
+        idleUntil("order lines", () -> lines.getChildCount() == 2);
+        View phonesLine = lines.getChildAt(0); // 按结算时的顺序，耳机在前
+        phonesLine.findViewById(R.id.rb_zhong).performClick();
+        ((EditText) phonesLine.findViewById(R.id.et_content)).setText("音质不错，续航一般");
+        galleryImage();
+        GridView photos = phonesLine.findViewById(R.id.gridImageView);
+        idleUntil("photo grid", () -> photos.getChildCount() > 0);
+        photos.getChildAt(0).findViewById(R.id.iv_item).performClick();
+        clickDialog("相册");
+        deliver(evaluate, forResult(evaluate, ImageGridActivity.class).get());
+        click(evaluate, R.id.tv_tijiao);
+        waitToast("评价成功");
+
+        // 商品评价里看得到：中评一条，带照片
+        GoodsDetailsActivity again = openGoods(main, "无线蓝牙耳机");
+        clickText(again, "评价");
+        waitShows(again, "音质不错，续航一般");
+        click(again, R.id.tv_zhongping);
+        waitShows(again, "中评");
+    }
+
+    static void setPayPassword(AwarsActivity main, String pwd) {
+        click(main, R.id.btv_person);
+        click(main, R.id.enter_set);
+        click(next(SetActivity.class), R.id.el_pay_password);
+        UpdatePayPwdActivity set = next(UpdatePayPwdActivity.class);
+        waitShows(set, "设置支付密码");
+        type(set, R.id.et_pay_pwd, pwd);
+        type(set, R.id.et_sure_pay_pwd, pwd);
+        click(set, R.id.tv_btn_sure);
+        waitToast("设置支付密码成功");
+    }
+
+    /** 支付方式选余额，输入支付密码 */
+    static void payByBalance(String pwd) {
+        Dialog pay = dialog();
+        pay.findViewById(R.id.ll_yue).performClick();
+        pay.findViewById(R.id.tv_btn_sure).performClick();
+        idleUntil("password input", () -> ShadowDialog.getLatestDialog() != pay);
+        ViewGroup input = dialog().findViewById(R.id.ppet);
+        idle();
+        for (int i = 0; i < input.getChildCount(); i++) {
+            if (input.getChildAt(i) instanceof EditText) {
+                ((EditText) input.getChildAt(i)).setText(pwd);
+            }
+        }
+        idle();
+    }
+}

@@ -1,0 +1,251 @@
+package com.velvitor.app.shop;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.velvitor.app.AppTestBase;
+import com.velvitor.app.R;
+import com.velvitor.app.ui.AwarsActivity;
+import com.velvitor.app.ui.GuidanceActivity;
+import com.velvitor.app.ui.mine.LoginActivity;
+import com.velvitor.app.ui.shopping.GoodsDetailsActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 购物类测试的共同步骤：注册或登录进主界面、点列表行和对话框按钮、以卖家身份调后台 */
+abstract class ShopBase extends AppTestBase {
+
+    static final String PWD = "abc123";
+    static final String SELLER = "13800000002";
+
+    /** 新买家从启动页注册，经引导页进入主界面 */
+    static AwarsActivity registerToMain(String phone) {
+        register(startToLogin(), phone, PWD);
+        click(next(GuidanceActivity.class), R.id.tv_enter);
+        return next(AwarsActivity.class);
+    }
+
+    static AwarsActivity loginToMain(String phone, String pwd) {
+        LoginActivity login = startToLogin();
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_pwd, pwd);
+        click(login, R.id.tv_login);
+        return next(AwarsActivity.class);
+    }
+
+    /** 商城页点商品进详情 */
+    static GoodsDetailsActivity openGoods(AwarsActivity main, String name) {
+        click(main, R.id.btv_shopping);
+        clickRow(main, R.id.mRecyclerView, name);
+        GoodsDetailsActivity details = next(GoodsDetailsActivity.class);
+        waitShows(details, name);
+        return details;
+    }
+
+    /** 等被启动的界面，返回它的控制器（回到它时 pause().resume()） */
+    static <T extends Activity> ActivityController<T> started(Class<T> type) {
+        Intent[] intent = new Intent[1];
+        idleUntil(type.getSimpleName() + " to start", () -> {
+            Intent i;
+            while ((i = shadowOf(app()).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+                    intent[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        ActivityController<T> ctl = Robolectric.buildActivity(type, intent[0]).setup();
+        idle();
+        return ctl;
+    }
+
+    /** 回到这个界面 */
+    static <T extends Activity> T back(ActivityController<T> ctl) {
+        ctl.pause().resume();
+        idle();
+        return ctl.get();
+    }
+
+    /** 界面为结果启动的 type：运行它 */
+    static <T extends Activity> ActivityController<T> forResult(Activity host, Class<T> type) {
+        ShadowActivity.IntentForResult request;
+        while ((request = shadowOf(host).getNextStartedActivityForResult()) != null
+                && !request.intent.getComponent().getClassName().equals(type.getName())) {
+            idle();
+        }
+        assertNotNull("started for result: " + type.getSimpleName(), request);
+        ActivityController<T> screen = Robolectric.buildActivity(type, request.intent).setup();
+        idle();
+        return screen;
+    }
+
+    /** 把 screen 的结果交回 host（screen 已 finish） */
+    static void deliver(Activity host, Activity screen) {
+        assertTrue(screen.isFinishing());
+        shadowOf(host).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(),
+                shadowOf(screen).getResultIntent());
+        idle();
+    }
+
+    /** 一张测试用的图片文件，设为图库替身交回的图 */
+    static void galleryImage() {
+        try {
+            File file = File.createTempFile("pic", ".png");
+            ImageIO.write(new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB), "png", file);
+            System.setProperty("velvitor.picker.images", file.getAbsolutePath());
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static void waitShows(Activity a, String text) {
+        idleUntil(text + " on " + a.getClass().getSimpleName(), () -> shows(a.getWindow().getDecorView(), text));
+    }
+
+    /** 显示着这段文字的视图 */
+    static View find(View root, String text) {
+        return find(root, text, false);
+    }
+
+    static View find(View root, String text, boolean exact) {
+        String s = root instanceof TextView ? ((TextView) root).getText().toString() : null;
+        if (s != null && (exact ? s.equals(text) : s.contains(text)) && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text, exact);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** 列表里显示着 text 的那一行 */
+    static View row(Activity a, int listId, String text) {
+        View[] row = new View[1];
+        idleUntil("row " + text, () -> {
+            RecyclerView list = findList(a.getWindow().getDecorView(), listId, text);
+            if (list == null) {
+                return false;
+            }
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (find(list.getChildAt(i), text) != null) {
+                    row[0] = list.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return row[0];
+    }
+
+    /** 显示着 text 的那个 id 为 listId 的列表（一个界面里可能有几个同 id 的列表） */
+    private static RecyclerView findList(View root, int listId, String text) {
+        if (root instanceof RecyclerView && root.getId() == listId && root.isShown() && find(root, text) != null) {
+            return (RecyclerView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView found = findList(((ViewGroup) root).getChildAt(i), listId, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void clickRow(Activity a, int listId, String text) {
+        assertTrue(row(a, listId, text).performClick());
+        idle();
+    }
+
+    /** 点列表某行里的按钮 */
+    static void clickInRow(Activity a, int listId, String text, int buttonId) {
+        View button = row(a, listId, text).findViewById(buttonId);
+        assertNotNull(button);
+        assertTrue(button.performClick());
+        idle();
+    }
+
+    /** 点界面上写着 text 的视图 */
+    static void clickText(Activity a, String text) {
+        idleUntil(text + " to click", () -> find(a.getWindow().getDecorView(), text, true) != null);
+        assertTrue(find(a.getWindow().getDecorView(), text, true).performClick());
+        idle();
+    }
+
+    /** 点最新对话框里写着 text 的视图 */
+    static void clickDialog(String text) {
+        idleUntil("dialog with " + text, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text, true) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(find(dialog.getWindow().getDecorView(), text, true).performClick());
+        idle();
+    }
+
+    static Dialog dialog() {
+        idleUntil("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** 以某用户身份直接调后台（卖家发货等不在本区界面里的一方） */
+    static JsonObject post(String path, String... kv) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < kv.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("velvitor.base_url") + path + ".json")
+                    .openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+                return new JsonParser().parse(in).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static String token(String phone, String pwd) {
+        JsonObject reply = post("mbuser/login", "phoneNum", phone, "password", pwd);
+        assertEquals(reply.toString(), 1, reply.get("status").getAsInt());
+        return reply.getAsJsonObject("data").get("token").getAsString();
+    }
+}

@@ -1,0 +1,119 @@
+package com.velvitor.app.store;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.velvitor.app.R;
+import com.velvitor.app.ui.mine.ChooseDingweiActivity;
+import com.velvitor.app.ui.mine.InAndUpStoreActivity;
+import com.velvitor.app.ui.mine.MyStoreActivity;
+
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+
+import backend.Accounts;
+import backend.Stores;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J37：申请开店（证件照、地图选址），审核即时通过，进入店铺管理页，再修改店铺 */
+public class OpenStoreTest extends StoreBase {
+
+    @Test
+    public void applyThenManageAndEdit() {
+        String phone = newUser();
+        click(main.get(), R.id.enter_store);
+        InAndUpStoreActivity apply = next(InAndUpStoreActivity.class);
+        photos(apply);
+        chooseLocation(apply);
+        type(apply, R.id.et_storeName, "小王杂货");
+        type(apply, R.id.et_realName, "王小二");
+        type(apply, R.id.et_idNum, "110101199202023456");
+        type(apply, R.id.et_phone, phone);
+        type(apply, R.id.et_dianpu_address, "东长安街1号");
+        type(apply, R.id.et_dec, "日用百货");
+        click(apply, R.id.tv_btn_sure);
+        waitDialog("店铺申请信息提交成功，请耐心等待平台审核");
+        clickDialog("确定");
+
+        Stores.Store store = Stores.byUser(uid(phone));
+        assertEquals("2", Accounts.byPhone(phone).userstatus);
+        assertTrue(store.shoplat.startsWith("39.9") && store.shopaddr.contains("东长安街"));
+
+        // 回到“我的”，店铺已通过：进入店铺管理页
+        backToMain();
+        click(main.get(), R.id.enter_store);
+        MyStoreActivity dashboard = next(MyStoreActivity.class);
+        assertEquals("小王杂货", text(dashboard, R.id.tv_store));
+
+        click(dashboard, R.id.enter_store);
+        InAndUpStoreActivity edit = next(InAndUpStoreActivity.class);
+        idleUntil("store loaded", () -> text(edit, R.id.et_storeName).equals("小王杂货"));
+        type(edit, R.id.et_storeName, "小王百货");
+        click(edit, R.id.tv_btn_sure);
+        waitDialog("店铺修改信息提交成功，请耐心等待平台审核");
+        assertEquals("小王百货", store.shopname);
+    }
+
+    @Test
+    public void missingFields() {
+        String phone = newUser();
+        click(main.get(), R.id.enter_store);
+        InAndUpStoreActivity apply = next(InAndUpStoreActivity.class);
+        click(apply, R.id.tv_btn_sure);
+        assertToast("请选择身份证人像页");
+        photos(apply);
+        String[][] steps = {{"0", "", "店铺名称不能为空"}, {"" + R.id.et_storeName, "小店", "真实姓名不能为空"},
+                // 真实姓名只收汉字
+                {"" + R.id.et_realName, "Tom", "真实姓名不能为空"}, {"" + R.id.et_realName, "李四", "身份证号码不能为空"},
+                {"" + R.id.et_idNum, "110101199303033456", "联系方式不能为空"}, {"" + R.id.et_phone, phone, "请选择地址"}};
+        for (String[] step : steps) {
+            if (!step[0].equals("0")) {
+                type(apply, Integer.parseInt(step[0]), step[1]);
+            }
+            click(apply, R.id.tv_btn_sure);
+            assertToast(step[2]);
+        }
+        chooseLocation(apply);
+        click(apply, R.id.tv_btn_sure);
+        assertToast("店铺地址不能为空");
+        type(apply, R.id.et_dianpu_address, "一号");
+        click(apply, R.id.tv_btn_sure);
+        assertToast("店铺简介不能为空");
+        assertEquals("0", Accounts.byPhone(phone).userstatus);
+        assertEquals(null, Stores.byUser(uid(phone)));
+    }
+
+    /** 证件正反面和店铺照片：相册选图并等上传完 */
+    private static void photos(InAndUpStoreActivity apply) {
+        galleryImage();
+        for (int photo : new int[]{R.id.rv_zhengmian, R.id.rv_fanmian, R.id.rv_dianpu}) {
+            click(apply, photo);
+            clickDialog("相册");
+            pickImage(apply);
+        }
+        idleUntil("photos uploaded", () -> uploaded(apply, "userIdcardfrontpic")
+                && uploaded(apply, "userIdcardconpic") && uploaded(apply, "storepic"));
+    }
+
+    /** 地图选址：定位后取附近地点，选第一个 */
+    private static void chooseLocation(InAndUpStoreActivity apply) {
+        click(apply, R.id.el_address);
+        ChooseDingweiActivity map = forResult(apply, ChooseDingweiActivity.class);
+        RecyclerView pois = map.findViewById(R.id.mRecyclerView);
+        idleUntil("places near the location", () -> pois.getAdapter().getItemCount() > 0);
+        click(map, R.id.tv_send);
+        deliver(apply, map);
+    }
+
+    private static boolean uploaded(InAndUpStoreActivity apply, String field) {
+        try {
+            Field f = InAndUpStoreActivity.class.getDeclaredField(field);
+            f.setAccessible(true);
+            return ((String) f.get(apply)).startsWith("http");
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
