@@ -6,8 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.support.v4.app.Fragment;
+
 import com.velvitor.app.AppTestBase;
 import com.velvitor.app.R;
+import com.velvitor.app.fragment.MineFragment;
 import com.velvitor.app.ui.AwarsActivity;
 import com.velvitor.app.ui.GuidanceActivity;
 import com.velvitor.app.ui.mine.LoginActivity;
@@ -46,10 +49,20 @@ abstract class AccountBase extends AppTestBase {
         return smsCode(phone);
     }
 
+    /** 主界面“我的”标签的视图 */
+    static View mine(AwarsActivity main) {
+        click(main, R.id.btv_person);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no MineFragment");
+    }
+
     /** 主界面 -> “我的” -> 设置 */
     static SetActivity settings(AwarsActivity main) {
-        click(main, R.id.btv_person);
-        click(main, R.id.enter_set);
+        assertTrue(mine(main).findViewById(R.id.enter_set).performClick());
         return next(SetActivity.class);
     }
 

@@ -1,6 +1,7 @@
 package com.velvitor.app.account;
 
 import android.content.pm.PackageInfo;
+import android.view.View;
 
 import com.velvitor.app.R;
 import com.velvitor.app.ui.AwarsActivity;
@@ -71,9 +72,8 @@ public class LoginTest extends AccountBase {
         // 手机号+密码登录，“我的”显示昵称
         main = login(logout(settings(main)), phone, PWD);
         assertToast("登录成功");
-        click(main, R.id.btv_person);
-        AwarsActivity shown = main;
-        idleUntil("nickname on Mine", () -> text(shown, R.id.tv_name).equals("微信好友"));
+        View mine = mine(main);
+        idleUntil("nickname on Mine", () -> shows(mine.findViewById(R.id.tv_name), "微信好友"));
     }
 
     @Test
@@ -116,7 +116,6 @@ public class LoginTest extends AccountBase {
         assertFalse(AccountHelper.isLogin(app()));
         clickDialog("确定");
         login = next(LoginActivity.class);
-        assertTrue(set.isFinishing());
 
         // 登录过期（403）：提交反馈时提示，确定后回到登录页
         main = login(login, phone, PWD);

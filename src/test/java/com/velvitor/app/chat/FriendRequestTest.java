@@ -3,7 +3,6 @@ package com.velvitor.app.chat;
 import com.velvitor.app.R;
 import com.velvitor.app.ui.chat.MessageAndContactsActivity;
 import com.velvitor.app.ui.chat.NewFriendsApplyActivity;
-import com.velvitor.app.ui.chat.VerifyApplyActivity;
 
 import org.junit.Test;
 
@@ -11,19 +10,20 @@ import static org.junit.Assert.assertTrue;
 
 /** J48 找人并发好友申请；J49 处理好友申请 */
 public class FriendRequestTest extends ChatBase {
+
     @Test
     public void findAndRequest() {
         String b = newUser();
         String a = newUser();
         request(b, "我是你的同事");
-        // 对方的申请列表里有这条申请和验证消息
+        // 对方“新的朋友”里有这条申请和验证消息，可以同意
         login(b);
-        MessageAndContactsActivity hub = openHub(main);
+        MessageAndContactsActivity hub = openHub();
         click(hub, R.id.tv_contacts);
         click(hub, R.id.tv_new_friends);
         NewFriendsApplyActivity apply = next(NewFriendsApplyActivity.class);
         idleUntil("request row", () -> shows(apply.findViewById(R.id.mRecyclerView), "我是你的同事"));
-        assertTrue(shows(apply.findViewById(R.id.mRecyclerView), nick(a)));
+        assertTrue(shows(row(apply.findViewById(R.id.mRecyclerView), nick(a)), "同意"));
     }
 
     @Test
@@ -32,12 +32,11 @@ public class FriendRequestTest extends ChatBase {
         String a = newUser();
         request(b, "你好");
         login(b);
-        MessageAndContactsActivity hub = openHub(main);
+        MessageAndContactsActivity hub = openHub();
         click(hub, R.id.tv_contacts);
         click(hub, R.id.tv_new_friends);
-        NewFriendsApplyActivity apply = next(NewFriendsApplyActivity.class);
-        idleUntil("request row", () -> shows(apply.findViewById(R.id.mRecyclerView), nick(a)));
-        click(apply, R.id.tv_agree);
-        idleUntil("accepted", () -> shows(apply.findViewById(R.id.mRecyclerView), "已添加"));
+        agree(next(NewFriendsApplyActivity.class), a);
+        // 通讯录里多了这个好友
+        idleUntil("friend listed", () -> shows(hub.findViewById(R.id.mRecyclerView), nick(a)));
     }
 }

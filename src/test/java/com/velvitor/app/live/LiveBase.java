@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.velvitor.app.AppTestBase;
 import com.velvitor.app.R;
 import com.velvitor.app.fragment.ZhiBoFragment;
@@ -25,7 +27,14 @@ import com.velvitor.app.utils.AccountHelper;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
 
 import backend.Accounts;
 
@@ -160,10 +169,9 @@ abstract class LiveBase extends AppTestBase {
         return found[0];
     }
 
-    /** 列表现有的行数 */
+    /** 列表现有的数据行数 */
     static int rows(RecyclerView list) {
-        layout(list);
-        return list.getChildCount();
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     /** 直播间聊天列表里是否有含 text 的一条 */
@@ -184,6 +192,27 @@ abstract class LiveBase extends AppTestBase {
         input.setText(text);
         input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
         idle();
+    }
+
+    /** 选图：界面为结果打开图库替身，图库交回 velvitor.picker.images 的图片 */
+    static void pickImage(Activity host) {
+        ShadowActivity.IntentForResult request = shadowOf(host).getNextStartedActivityForResult();
+        assertTrue("gallery", request != null
+                && request.intent.getComponent().getClassName().equals(ImageGridActivity.class.getName()));
+        ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class, request.intent).setup().get();
+        shadowOf(host).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+    }
+
+    /** 一张测试用的图片文件，设为图库替身交回的图 */
+    static void galleryImage() {
+        try {
+            File file = File.createTempFile("idcard", ".png");
+            ImageIO.write(new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB), "png", file);
+            System.setProperty("velvitor.picker.images", file.getAbsolutePath());
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** 点最新对话框里文字为 text 的视图 */

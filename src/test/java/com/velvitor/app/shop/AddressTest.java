@@ -67,7 +67,7 @@ public class AddressTest extends ShopBase {
         type(add, R.id.et_name, name);
         type(add, R.id.et_phone, phone);
         click(add, R.id.ll_zone);
-        Dialog area = dialog();
+        Dialog area = dialog(R.id.wheel_province);
         idle();
         ((WheelView) area.findViewById(R.id.wheel_province)).setCurrentItem(p);
         ((WheelView) area.findViewById(R.id.wheel_city)).setCurrentItem(c);

@@ -23,7 +23,6 @@ import com.velvitor.app.utils.AccountHelper;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import backend.Accounts;
 
@@ -50,10 +49,10 @@ public class BuyerJourneyTest extends ShopBase {
         waitToast("加入购物车成功");
         GoodsDetailsActivity phones = openGoods(main, "无线蓝牙耳机");
         click(phones, R.id.el_color);
-        Dialog sizes = dialog();
+        Dialog sizes = dialog(R.id.re_jia);
         ((View) find(sizes.getWindow().getDecorView(), "黑色", true).getParent()).performClick();
         sizes.findViewById(R.id.re_jia).performClick();
-        System.out.println("DEBUG num=" + ((TextView) sizes.findViewById(R.id.tv_num)).getText() + " dialog=" + sizes);
+        idle(); // 点击防抖：下一次点击在界面刷新之后
         sizes.findViewById(R.id.tv_sure).performClick();
         click(phones, R.id.tv_go_shoppingcars);
         waitToast("加入购物车成功");
@@ -127,7 +126,11 @@ public class BuyerJourneyTest extends ShopBase {
         clickText(again, "评价");
         waitShows(again, "音质不错，续航一般");
         click(again, R.id.tv_zhongping);
-        waitShows(again, "中评");
+        idleUntil("medium filter", () -> text(again, R.id.tv_zhongping).equals("中评1"));
+        ViewGroup pics = row(again, R.id.mRecyclerView, "音质不错，续航一般").findViewById(R.id.image_layout);
+        assertEquals(1, pics.getChildCount());
+        click(again, R.id.tv_haoping);
+        idleUntil("good filter", () -> !shows(again.getWindow().getDecorView(), "音质不错，续航一般"));
     }
 
     static void setPayPassword(AwarsActivity main, String pwd) {
@@ -144,11 +147,11 @@ public class BuyerJourneyTest extends ShopBase {
 
     /** 支付方式选余额，输入支付密码 */
     static void payByBalance(String pwd) {
-        Dialog pay = dialog();
+        Dialog pay = dialog(R.id.ll_yue);
         pay.findViewById(R.id.ll_yue).performClick();
+        idle();
         pay.findViewById(R.id.tv_btn_sure).performClick();
-        idleUntil("password input", () -> ShadowDialog.getLatestDialog() != pay);
-        ViewGroup input = dialog().findViewById(R.id.ppet);
+        ViewGroup input = dialog(R.id.ppet).findViewById(R.id.ppet);
         idle();
         for (int i = 0; i < input.getChildCount(); i++) {
             if (input.getChildAt(i) instanceof EditText) {

@@ -216,8 +216,10 @@ abstract class ShopBase extends AppTestBase {
         idle();
     }
 
-    static Dialog dialog() {
-        idleUntil("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    /** 等显示着 id 这个视图的对话框 */
+    static Dialog dialog(int id) {
+        idleUntil("dialog with view " + id, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(id) != null);
         return ShadowDialog.getLatestDialog();
     }
 

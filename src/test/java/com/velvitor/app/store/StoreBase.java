@@ -7,7 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.nevermore.oceans.widget.TopBar;
 import com.velvitor.app.AppTestBase;
 import com.velvitor.app.R;
 import com.velvitor.app.ui.AwarsActivity;
@@ -179,6 +182,47 @@ abstract class StoreBase extends AppTestBase {
             }
         }
         return null;
+    }
+
+    static void waitShows(Activity a, String text) {
+        idleUntil(text + " on " + a.getClass().getSimpleName(), () -> shows(a.getWindow().getDecorView(), text));
+    }
+
+    /** 列表 listId 里显示着 text 的那一行 */
+    static View row(Activity a, int listId, String text) {
+        View[] row = new View[1];
+        idleUntil("row " + text, () -> {
+            RecyclerView list = a.findViewById(listId);
+            // 逐行滚到可见处再找
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                idle();
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                if (holder != null && shows(holder.itemView, text)) {
+                    row[0] = holder.itemView;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return row[0];
+    }
+
+    static void clickRow(Activity a, int listId, String text) {
+        assertTrue(row(a, listId, text).performClick());
+        idle();
+    }
+
+    /** 点列表某行里的按钮 */
+    static void clickInRow(Activity a, int listId, String text, int buttonId) {
+        assertTrue(row(a, listId, text).findViewById(buttonId).performClick());
+        idle();
+    }
+
+    /** 点标题栏右边的文字按钮 */
+    static void clickRight(Activity a) {
+        assertTrue(((TopBar) a.findViewById(R.id.top_bar)).getTvRight().performClick());
+        idle();
     }
 
     static long uid(String phone) {

@@ -239,7 +239,7 @@ public class ContactsDetailActivity extends BaseActivity {
 
     private void deleteContact() {
         new QMUIDialog.MessageDialogBuilder(this)
-                .setMessage(getString(R.string.delete_contact_hint, "fadfafda"))
+                .setMessage(getString(R.string.delete_contact_hint, viewModel.usernick.get()))
                 .addAction(0, R.string.cancel, 2, (dialog, index) -> dialog.dismiss())
                 .addAction(0, R.string.confirm, 0, (dialog, index) -> {
                     dialog.dismiss();

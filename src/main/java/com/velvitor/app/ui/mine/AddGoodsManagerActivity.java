@@ -181,6 +181,7 @@ public class AddGoodsManagerActivity extends BaseActivity {
         } else {
             //添加商品的时候清除上次存的值
             GoodsFenleiActivity.positions = -1;
+            pics = new ArrayList<>();
         }
         initHorizontallListViewData();
         topBar.getIvFinish().setOnClickListener(v -> {
@@ -321,6 +322,7 @@ public class AddGoodsManagerActivity extends BaseActivity {
                     }
                 });
             } else {
+                zhanshipic = imgAll;
                 addGoods(imgAll);
             }
         } else {//添加

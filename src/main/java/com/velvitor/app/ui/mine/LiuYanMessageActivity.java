@@ -64,6 +64,8 @@ public class LiuYanMessageActivity extends BaseActivity {
     RelativeLayout rlShop;
     //留言的id
     private long shopmsgid;
+    //留言所属店铺的id
+    private long shopid;
     /**
      * Holds the observer of the latest detail request. It is reassigned on every reload.
      */
@@ -82,8 +84,8 @@ public class LiuYanMessageActivity extends BaseActivity {
         // Falls back to 0 when the extra is missing, and the detail request is then sent with "0".
         shopmsgid = getIntent().getLongExtra("shopmsgid", 0);
         topBar.setCenterText("留言内容");
-        tvFrom.setOnClickListener(v -> DianPuDetailsActivity.start(this, (int) shopmsgid));
-        tvFromStore.setOnClickListener(v -> DianPuDetailsActivity.start(this, (int) shopmsgid));
+        tvFrom.setOnClickListener(v -> DianPuDetailsActivity.start(this, (int) shopid));
+        tvFromStore.setOnClickListener(v -> DianPuDetailsActivity.start(this, (int) shopid));
         // The button also acts as a mode switch. Its label decides whether a tap opens the input
         // bar ("回复") or sends ("发送"). Changing either text also means changing the comparison
         // below.
@@ -147,6 +149,7 @@ public class LiuYanMessageActivity extends BaseActivity {
      */
     private void bindView(LeaveMsgBean leaveMsgBean) {
         if (leaveMsgBean != null) {
+            shopid = leaveMsgBean.getShopid();
             ImageLoader.loadHeadImage(this, leaveMsgBean.getUserpic(), imageHead);
             tvUserNick.setText(leaveMsgBean.getUsernick());
             tvMessageTime.setText(DateUtil.getTimeStr(leaveMsgBean.getMsgtime()));

@@ -244,7 +244,7 @@ public class ZhuBoDetialsActivity extends BaseLiveActivity implements LiveView, 
             initRefreshPersonTimer();
 
         } else if (type == 18 || type == 2) {
-            topBar.prepareLubo(audiourl, null);
+            topBar.lb_play.setAudioUrl(this, audiourl);
         } else {//视频直播
             initRefreshPersonTimer();
             mLiveHelper.startEnterRoom(zhibojianname, followUserid);

@@ -1,0 +1,53 @@
+package com.velvitor.app.live;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.velvitor.app.R;
+import com.velvitor.app.dialog.EaseShareDialog;
+import com.velvitor.app.ui.zhibo.NeirongListActivity;
+import com.velvitor.app.ui.zhibo.SayAndListenActivity;
+import com.velvitor.app.ui.zhibo.ZhuBoDetialsActivity;
+import com.velvitor.app.utils.AccountHelper;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J25：播放录播节目，上一集/下一集，聊天，在线听众，分享 */
+public class PlayRecordedTest extends LiveBase {
+
+    @Test
+    public void playNextPreviousChatListenersShare() {
+        newUser();
+        String nick = AccountHelper.getUserNick(app());
+        click(row(liveTab().findViewById(R.id.mLuBoRecyclerView), "夜读时光"));
+        NeirongListActivity collection = next(NeirongListActivity.class);
+        click(row(collection.findViewById(R.id.mRecyclerView), "第一集 初见"));
+        ZhuBoDetialsActivity player = next(ZhuBoDetialsActivity.class);
+        playing(player, "第一集 初见");
+        assertEquals("夜读时光", text(player, R.id.tv_name));
+        assertEquals(View.GONE, player.findViewById(R.id.iv_previous).getVisibility());
+        click(player, R.id.iv_next);
+        playing(player, "第二集 重逢");
+        assertEquals(View.VISIBLE, player.findViewById(R.id.iv_previous).getVisibility());
+        click(player, R.id.iv_previous);
+        playing(player, "第一集 初见");
+
+        say(player, "真好听");
+        assertTrue(chatShows(player, nick + "：真好听"));
+        idleUntil("chat saved", () -> text(player, R.id.et_input).isEmpty());
+
+        click(player, R.id.iv_more);
+        row(next(SayAndListenActivity.class).findViewById(R.id.mRecyclerView), nick);
+        click(player, R.id.image_share);
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share instanceof EaseShareDialog && share.isShowing());
+    }
+
+    private static void playing(ZhuBoDetialsActivity player, String audioname) {
+        idleUntil("playing " + audioname, () -> text(player, R.id.tv_center).equals(audioname));
+    }
+}

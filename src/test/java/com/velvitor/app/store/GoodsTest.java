@@ -1,0 +1,123 @@
+package com.velvitor.app.store;
+
+import android.widget.ListView;
+
+import com.nevermore.oceans.widget.TopBar;
+import com.velvitor.app.R;
+import com.velvitor.app.ui.mine.AddGoodsColorActivity;
+import com.velvitor.app.ui.mine.AddGoodsColorManagerActivity;
+import com.velvitor.app.ui.mine.AddGoodsManagerActivity;
+import com.velvitor.app.ui.mine.GoodsColorManagerActivity;
+import com.velvitor.app.ui.mine.GoodsFenleiActivity;
+import com.velvitor.app.ui.mine.GoodsManagerStoreActivity;
+import com.velvitor.app.ui.mine.MyStoreActivity;
+import com.velvitor.app.views.UploadImgView;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J38 店铺商品（列表、添加、编辑、删除），J39 颜色分类和库存，以及颜色、库存的检查 */
+public class GoodsTest extends StoreBase {
+
+    /** 已开店的卖家登录，我的 - 店铺 - 商品管理 */
+    private static ActivityController<GoodsManagerStoreActivity> goodsManager() {
+        login(SELLER, SELLER_PWD);
+        click(main.get(), R.id.enter_store);
+        click(next(MyStoreActivity.class), R.id.enter_goods);
+        ActivityController<GoodsManagerStoreActivity> manager = started(GoodsManagerStoreActivity.class);
+        row(manager.get(), R.id.mRecyclerView, "纯棉圆领T恤");
+        return manager;
+    }
+
+    /** 标题栏右边的菜单：0 添加商品，1 删除商品 */
+    private static void menu(GoodsManagerStoreActivity manager, int item) {
+        assertTrue(((TopBar) manager.findViewById(R.id.top_bar)).getIvRight().performClick());
+        ((ListView) shadowOf(app()).getLatestPopupWindow().getContentView()).performItemClick(null, item, item);
+        idle();
+    }
+
+    /** 在颜色列表里添加一个颜色和库存 */
+    private static void addColour(android.app.Activity colours, String name, String stock) {
+        click(colours, R.id.tv_btn_sure);
+        AddGoodsColorActivity colour = forResult(colours, AddGoodsColorActivity.class);
+        type(colour, R.id.tv_name, name);
+        type(colour, R.id.tv_num, stock);
+        clickRight(colour);
+        idleUntil("colour saved", colour::isFinishing);
+        deliver(colours, colour);
+    }
+
+    private static void addGoods(ActivityController<GoodsManagerStoreActivity> manager, String name, String... colours) {
+        menu(manager.get(), 0);
+        AddGoodsManagerActivity add = next(AddGoodsManagerActivity.class);
+        type(add, R.id.et_name, name);
+        type(add, R.id.et_money, "25");
+        type(add, R.id.et_freight, "5");
+        type(add, R.id.et_cangpincanshu, "好用不贵");
+        click(add, R.id.el_classification);
+        GoodsFenleiActivity kinds = forResult(add, GoodsFenleiActivity.class);
+        clickRow(kinds, R.id.mRecyclerView, "家居日用");
+        deliver(add, kinds);
+        click(add, R.id.el_color);
+        AddGoodsColorManagerActivity colourList = forResult(add, AddGoodsColorManagerActivity.class);
+        for (int i = 0; i < colours.length; i += 2) {
+            addColour(colourList, colours[i], colours[i + 1]);
+        }
+        clickRight(colourList);
+        deliver(add, colourList);
+        galleryImage();
+        click(add, R.id.rv_goods);
+        clickDialog("相册");
+        pickImage(add);
+        UploadImgView pics = add.findViewById(R.id.lv_xiangce);
+        pics.performItemClick(null, pics.getCount() - 1, 0);
+        clickDialog("相册");
+        pickImage(add);
+        ShadowToast.reset();
+        click(add, R.id.tv_btn_sure);
+        waitToast("添加商品成功");
+        manager.pause().resume();
+        row(manager.get(), R.id.mRecyclerView, name);
+    }
+
+    private static Shop.Goods goods(String name) {
+        for (Shop.Goods g : Shop.goods) {
+            if (g.commodityname.equals(name) && g.commodityisdel == 0) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void addEditDeleteGoods() {
+        ActivityController<GoodsManagerStoreActivity> manager = goodsManager();
+        String cup = "竹纤维杯垫" + newPhone().substring(7), mat = "硅藻土地垫" + newPhone().substring(7);
+        addGoods(manager, cup, "原木色", "30", "深棕色", "12");
+        addGoods(manager, mat, "灰色", "8");
+        assertEquals(1, goods(mat).pics.size());
+        assertEquals("库存：8    销量：0", ((android.widget.TextView) row(manager.get(), R.id.mRecyclerView, mat)
+                .findViewById(R.id.tv_num)).getText().toString());
+
+        clickInRow(manager.get(), R.id.mRecyclerView, cup, R.id.tv_bianji);
+        AddGoodsManagerActivity edit = next(AddGoodsManagerActivity.class);
+        type(edit, R.id.et_money, "29.9");
+        click(edit, R.id.tv_btn_sure);
+        waitToast("编辑商品成功");
+        assertEquals(29.9, goods(cup).commodityprice, 0);
+
+        manager.pause().resume();
+        menu(manager.get(), 1);
+        clickInRow(manager.get(), R.id.mRecyclerView, mat, R.id.select_one);
+        click(manager.get(), R.id.tv_del);
+        waitToast("删除成功");
+        assertEquals(null, goods(mat));
+    }
+}
