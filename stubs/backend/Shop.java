@@ -240,11 +240,16 @@ public class Shop {
             }
             // 登录用户按名称搜索时记下搜索历史（最近的在前，不重复）
             if (p.userId() != 0 && !name.isEmpty() && p.integer("currentPage") <= 1) {
-                histories.removeIf(h -> h.userid == p.userId() && h.search.equals(name));
                 History h = new History();
                 h.searchhistoryid = newId();
                 h.userid = p.userId();
                 h.search = name;
+                for (History old : histories) {
+                    if (old.userid == h.userid && old.search.equals(name)) {
+                        h = old;
+                    }
+                }
+                histories.remove(h);
                 histories.add(0, h);
             }
             return Reply.ok(p.page(list));

@@ -2,11 +2,10 @@ package com.velvitor.app.account;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import android.support.v4.app.Fragment;
 
 import com.velvitor.app.AppTestBase;
 import com.velvitor.app.R;

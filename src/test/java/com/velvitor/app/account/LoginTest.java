@@ -6,17 +6,16 @@ import android.view.View;
 import com.velvitor.app.R;
 import com.velvitor.app.ui.AwarsActivity;
 import com.velvitor.app.ui.GuidanceActivity;
+import com.velvitor.app.ui.mine.FeedBackActivity;
 import com.velvitor.app.ui.mine.LoginActivity;
 import com.velvitor.app.ui.mine.RegisterActivity;
-
-import org.junit.After;
-import org.junit.Test;
-
-import com.velvitor.app.ui.mine.FeedBackActivity;
 import com.velvitor.app.ui.mine.SayAndMianzeActivity;
 import com.velvitor.app.ui.mine.SetActivity;
 import com.velvitor.app.ui.mine.UpdatePayPwdActivity;
 import com.velvitor.app.utils.AccountHelper;
+
+import org.junit.After;
+import org.junit.Test;
 
 import backend.Accounts;
 import backend.BackendServer;

@@ -3,6 +3,7 @@ package com.velvitor.app.account;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.velvitor.app.R;
 import com.velvitor.app.services.LocService;
@@ -12,9 +13,17 @@ import com.velvitor.app.ui.SplashActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
+import backend.Accounts;
+import backend.BackendServer;
 import backend.Misc;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,8 +44,10 @@ public class StartTest extends AccountBase {
     }
 
     @Test
-    public void mainTabsAndStartTasks() {
-        AwarsActivity main = registerToMain(newPhone());
+    public void mainTabsAndStartTasks() throws IOException {
+        String phone = newPhone();
+        AwarsActivity main = registerToMain(phone);
+        Accounts.User user = Accounts.byPhone(phone);
         Intent service = shadowOf(app()).getNextStartedService();
         assertEquals(LocService.class.getName(), service.getComponent().getClassName());
         ViewPager pager = main.findViewById(R.id.scrollviewpager);
@@ -47,18 +58,22 @@ public class StartTest extends AccountBase {
             assertTrue(main.findViewById(tabs[i]).isSelected());
         }
 
-        // 服务器发布了新版本：再次进入主界面时提示更新
-        Object code = Misc.version.get("versioncode");
+        // 另一位用户申请加好友（系统消息未读），服务器又发布了新版本：再进主界面时“我的”有红点并提示更新
+        String token = BackendServer.login(1);
+        new OkHttpClient().newCall(new Request.Builder()
+                .url(BackendServer.url("friendship/auth/applyFriending.json?token=" + token + "&friendid=" + user.userid))
+                .post(RequestBody.create(null, new byte[0])).build()).execute().close();
+        Map<String, Object> current = new HashMap<>(Misc.version);
         try {
             Misc.version.put("versioncode", 2);
             Misc.version.put("versionname", "1.1");
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             click(splash, R.id.tv_skip);
-            next(AwarsActivity.class);
+            View dot = mine(next(AwarsActivity.class)).findViewById(R.id.image_count);
             idleUntil("update dialog", () -> dialogShows("发现新版本 1.1"));
+            idleUntil("unread dot", () -> dot.getVisibility() == View.VISIBLE);
         } finally {
-            Misc.version.put("versioncode", code);
-            Misc.version.put("versionname", "1.0");
+            Misc.version.putAll(current);
         }
     }
 }

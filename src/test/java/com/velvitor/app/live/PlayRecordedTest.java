@@ -12,6 +12,10 @@ import com.velvitor.app.utils.AccountHelper;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +25,11 @@ public class PlayRecordedTest extends LiveBase {
 
     @Test
     public void playNextPreviousChatListenersShare() {
+        // 媒体播放器认得节目的音频（1 秒），准备好就开始播
+        for (int i = 1; i <= 3; i++) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(BackendServer.url("files/seed/rec" + i + ".wav")),
+                    new ShadowMediaPlayer.MediaInfo(1000, 0));
+        }
         newUser();
         String nick = AccountHelper.getUserNick(app());
         click(row(liveTab().findViewById(R.id.mLuBoRecyclerView), "夜读时光"));
@@ -47,7 +56,9 @@ public class PlayRecordedTest extends LiveBase {
         assertTrue(share instanceof EaseShareDialog && share.isShowing());
     }
 
+    /** 标题换成这一集，“正在缓冲”消失（音频已准备好在播） */
     private static void playing(ZhuBoDetialsActivity player, String audioname) {
-        idleUntil("playing " + audioname, () -> text(player, R.id.tv_center).equals(audioname));
+        idleUntil("playing " + audioname, () -> text(player, R.id.tv_center).equals(audioname)
+                && dialogView("正在缓冲") == null);
     }
 }

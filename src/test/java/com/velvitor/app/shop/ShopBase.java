@@ -3,6 +3,7 @@ package com.velvitor.app.shop;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +13,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.velvitor.app.AppTestBase;
 import com.velvitor.app.R;
+import com.velvitor.app.fragment.ShoppingFragment;
 import com.velvitor.app.ui.AwarsActivity;
 import com.velvitor.app.ui.GuidanceActivity;
-import com.velvitor.app.ui.mine.LoginActivity;
 import com.velvitor.app.ui.shopping.GoodsDetailsActivity;
 
 import org.robolectric.Robolectric;
@@ -45,24 +46,36 @@ abstract class ShopBase extends AppTestBase {
     static final String PWD = "abc123";
     static final String SELLER = "13800000002";
 
+    /** 当前的主界面（回到它时 back(main)） */
+    static ActivityController<AwarsActivity> main;
+
     /** 新买家从启动页注册，经引导页进入主界面 */
     static AwarsActivity registerToMain(String phone) {
         register(startToLogin(), phone, PWD);
         click(next(GuidanceActivity.class), R.id.tv_enter);
-        return next(AwarsActivity.class);
+        main = started(AwarsActivity.class);
+        return main.get();
     }
 
-    static AwarsActivity loginToMain(String phone, String pwd) {
-        LoginActivity login = startToLogin();
-        type(login, R.id.et_phone, phone);
-        type(login, R.id.et_pwd, pwd);
-        click(login, R.id.tv_login);
-        return next(AwarsActivity.class);
+    /** 切到商城页，返回它的视图（直播页也有同 id 的视图） */
+    static View shoppingTab(AwarsActivity main) {
+        click(main, R.id.btv_shopping);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShoppingFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no shopping tab");
+    }
+
+    static void click(View root, int id) {
+        assertTrue(root.findViewById(id).performClick());
+        idle();
     }
 
     /** 商城页点商品进详情 */
     static GoodsDetailsActivity openGoods(AwarsActivity main, String name) {
-        click(main, R.id.btv_shopping);
+        shoppingTab(main);
         clickRow(main, R.id.mRecyclerView, name);
         GoodsDetailsActivity details = next(GoodsDetailsActivity.class);
         waitShows(details, name);

@@ -120,4 +120,57 @@ public class GoodsTest extends StoreBase {
         waitToast("删除成功");
         assertEquals(null, goods(mat));
     }
+
+    @Test
+    public void coloursOfAGoods() {
+        ActivityController<GoodsManagerStoreActivity> manager = goodsManager();
+        String name = "亚麻餐垫" + newPhone().substring(7);
+        addGoods(manager, name, "原木色", "30", "深棕色", "12");
+        clickInRow(manager.get(), R.id.mRecyclerView, name, R.id.tv_bianji);
+        AddGoodsManagerActivity edit = next(AddGoodsManagerActivity.class);
+        click(edit, R.id.el_color);
+        GoodsColorManagerActivity colours = next(GoodsColorManagerActivity.class);
+        row(colours, R.id.mRecyclerView, "深棕色");
+        addColour(colours, "米白色", "6");
+        clickInRow(colours, R.id.mRecyclerView, "原木色", R.id.tv_bianji);
+        AddGoodsColorActivity stock = forResult(colours, AddGoodsColorActivity.class);
+        assertEquals("30", text(stock, R.id.tv_num));
+        type(stock, R.id.tv_num, "25");
+        clickRight(stock);
+        idleUntil("stock saved", stock::isFinishing);
+        deliver(colours, stock);
+        clickInRow(colours, R.id.mRecyclerView, "深棕色", R.id.tv_shanchu);
+        colours.finish();
+        ShadowToast.reset();
+        click(edit, R.id.tv_btn_sure);
+        waitToast("编辑商品成功");
+        manager.pause().resume();
+        idleUntil("stock on the list", () -> shows(row(manager.get(), R.id.mRecyclerView, name), "库存：31"));
+    }
+
+    @Test
+    public void colourAndStockChecks() {
+        ActivityController<GoodsManagerStoreActivity> manager = goodsManager();
+        menu(manager.get(), 0);
+        AddGoodsManagerActivity add = next(AddGoodsManagerActivity.class);
+        type(add, R.id.et_name, "无色商品");
+        type(add, R.id.et_money, "9");
+        click(add, R.id.tv_btn_sure);
+        idleUntil("check", () -> "请设置颜色分类和库存".equals(ShadowToast.getTextOfLatestToast()));
+        click(add, R.id.el_color);
+        AddGoodsColorManagerActivity colourList = forResult(add, AddGoodsColorManagerActivity.class);
+        click(colourList, R.id.tv_btn_sure);
+        AddGoodsColorActivity colour = forResult(colourList, AddGoodsColorActivity.class);
+        clickRight(colour);
+        assertToast("请输入颜色名称");
+        type(colour, R.id.tv_name, "红色");
+        clickRight(colour);
+        assertToast("请输入库存");
+        // 库存须为非负整数：后台拒绝
+        ShadowToast.reset();
+        type(colour, R.id.tv_num, "-3");
+        clickRight(colour);
+        waitToast("请输入库存");
+        assertTrue(!colour.isFinishing());
+    }
 }

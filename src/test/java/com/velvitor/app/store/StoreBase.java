@@ -19,6 +19,9 @@ import com.velvitor.app.ui.mine.LoginActivity;
 import com.velvitor.app.ui.mine.SetActivity;
 import com.velvitor.app.utils.AccountHelper;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -28,11 +31,18 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 import javax.imageio.ImageIO;
 
 import backend.Accounts;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -190,9 +200,13 @@ abstract class StoreBase extends AppTestBase {
 
     /** 列表 listId 里显示着 text 的那一行 */
     static View row(Activity a, int listId, String text) {
+        return row(a.getWindow().getDecorView(), listId, text);
+    }
+
+    static View row(View root, int listId, String text) {
         View[] row = new View[1];
         idleUntil("row " + text, () -> {
-            RecyclerView list = a.findViewById(listId);
+            RecyclerView list = root.findViewById(listId);
             // 逐行滚到可见处再找
             for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
                 list.scrollToPosition(i);
@@ -223,6 +237,33 @@ abstract class StoreBase extends AppTestBase {
     static void clickRight(Activity a) {
         assertTrue(((TopBar) a.findViewById(R.id.top_bar)).getTvRight().performClick());
         idle();
+    }
+
+    /** 直接调后台（另一方的操作，如买家下单付款），返回回复 */
+    static JsonObject post(String path, String... kv) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < kv.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("velvitor.base_url") + path + ".json")
+                    .openConnection();
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+                JsonObject reply = new JsonParser().parse(in).getAsJsonObject();
+                assertEquals(path + ": " + reply, 1, reply.get("status").getAsInt());
+                return reply;
+            }
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static String token(String phone, String pwd) {
+        return post("mbuser/login", "phoneNum", phone, "password", pwd).getAsJsonObject("data").get("token").getAsString();
     }
 
     static long uid(String phone) {

@@ -139,7 +139,7 @@ public class SearchGoodsResultActivity extends BaseActivity {
         if (AccountHelper.isLogin(this)) {
             maps.put("token", getToken());
         }
-        maps.put("currentPage", mCurrentPaperNumber + "");
+        maps.put("currentPage", currentPage + "");
         maps.put("pageSize", "10");
 
         if (mapstype == 1) {

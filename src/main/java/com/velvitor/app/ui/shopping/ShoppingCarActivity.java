@@ -203,6 +203,9 @@ public class ShoppingCarActivity extends BaseActivity {
             @Override
             public void onSuccess(NoHaveDataBean data) {
                 tipDialog.dismiss();
+                // 删掉的商品不再算作已选
+                ids.clear();
+                xiadanbeans.clear();
                 requestCarData();
                 RxBus.get().post("tag_shopcarnum_update", "");
 

@@ -120,7 +120,7 @@ public class MusicAndAdvFragment extends BaseFragment implements MusicAndAdConta
         adapters.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                List<MusicBean> data = adapters.getData();
+                List<MusicBean> data = adapter.getData();
                 MusicBean musicBean = data.get(position);
                 RxPermissions rxPermission1 = new RxPermissions(getActivity());
                 // Playing needs storage write permission. If it is denied, a settings dialog is

@@ -1,0 +1,142 @@
+package com.velvitor.app.store;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.velvitor.app.R;
+import com.velvitor.app.ui.chat.ChatActivity;
+import com.velvitor.app.ui.mine.FaHuoListActivity;
+import com.velvitor.app.ui.mine.FahuoActivity;
+import com.velvitor.app.ui.mine.MyStoreActivity;
+import com.velvitor.app.ui.mine.MyStoreOrderActivity;
+import com.velvitor.app.ui.mine.MyStoreOrderDetailsActivity;
+import com.velvitor.app.views.EnterLayout;
+
+import org.junit.Test;
+
+import backend.Wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J40 店铺订单（按状态、详情、批量删除、联系买家），J41 发货，以及发货的检查 */
+public class StoreOrdersTest extends StoreBase {
+
+    static final String BUYER = "13800000001", BUYER_PWD = "123456";
+
+    /** 买家（种子账号 1）经后台接口加地址、下单、余额付款：陶瓷马克杯（商品 5，蓝色 7）num 件；返回订单 */
+    private static JsonObject paidOrder(String buyer, int num) {
+        // 余额只能充值得来，而微信、支付宝替身不付款：由后台入账
+        Wallet.credit(uid(BUYER), Wallet.RECHARGE, 43 * num, 0);
+        post("busShoppingaddr/auth/saveShoppingAddr", "token", buyer, "shoppingname", "赵六",
+                "shoppingphone", BUYER, "provinceid", "110000", "provincename", "北京市", "cityid", "110100",
+                "cityname", "北京市", "districtid", "110101", "districtname", "东城区", "shoppingdetail", "东四北大街7号");
+        String addrId = post("busShoppingaddr/auth/getDefault", "token", buyer).getAsJsonObject("data")
+                .get("shoppingaddrid").getAsString();
+        String tradeNo = post("busOrder/auth/saveOrder", "token", buyer, "shoppingaddrid", addrId, "parmJson",
+                "{\"data\":[{\"shopid\":1,\"commodityList\":[{\"commodityid\":5,\"colourstockid\":7,\"buynum\":" + num
+                        + "}],\"ordermsg\":\"请包装好\"}]}").getAsJsonArray("data").get(0).getAsJsonObject()
+                .get("systradeno").getAsString();
+        post("busOrder/auth/yuezhifu", "token", buyer, "sys_trade_no", tradeNo, "intotype", "0");
+        return post("busOrder/auth/getOrderList", "token", buyer, "buytype", "1", "orderstatus", "1")
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+    }
+
+    /** 卖家登录，我的 - 店铺 - 订单 */
+    private static MyStoreOrderActivity storeOrders() {
+        login(SELLER, SELLER_PWD);
+        click(main.get(), R.id.enter_store);
+        click(next(MyStoreActivity.class), R.id.enter_order);
+        return next(MyStoreOrderActivity.class);
+    }
+
+    /** 第 tab 个状态页（0 待发货 1 已发货 2 待评价 3 已评价） */
+    private static View tab(MyStoreOrderActivity orders, int tab) {
+        ViewPager pager = orders.findViewById(R.id.viewpager_order);
+        pager.setCurrentItem(tab);
+        idle();
+        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
+        return page.getView();
+    }
+
+    @Test
+    public void ordersByStateDetailsDeleteContact() {
+        String buyer = token(BUYER, BUYER_PWD);
+        JsonObject toShip = paidOrder(buyer, 3);
+        JsonObject done = paidOrder(buyer, 2);
+        String doneId = done.get("orderid").getAsString();
+        post("busOrder/auth/sendCommodity", "token", token(SELLER, SELLER_PWD), "orderid", doneId,
+                "expressname", "中通快递", "expresscode", "ZT100200300");
+        post("busOrder/auth/takeCommodity", "token", buyer, "orderid", doneId);
+        String lineId = done.getAsJsonArray("ordercommodityList").get(0).getAsJsonObject()
+                .get("ordercommodityid").getAsString();
+        post("busOrder/auth/evaluateOrder", "token", buyer, "orderid", doneId, "parmJson",
+                "{\"data\":[{\"ordercommodityid\":" + lineId + ",\"evaluatecontent\":\"好\",\"evaluatestar\":0,\"picstrs\":\"\"}]}");
+
+        MyStoreOrderActivity orders = storeOrders();
+        View toShipTab = tab(orders, 0);
+        row(toShipTab, R.id.mRecyclerView, "蓝色  3件").performClick();
+        MyStoreOrderDetailsActivity details = next(MyStoreOrderDetailsActivity.class);
+        assertEquals("待发货", text(details, R.id.tv_top_type));
+        assertEquals("订单编号：" + toShip.get("systradeno").getAsString(), text(details, R.id.tv_dingdan_num));
+        assertEquals("赵六", text(details, R.id.tv_address_name));
+        // 联系买家：客服会话
+        ((com.nevermore.oceans.widget.TopBar) details.findViewById(R.id.top_bar)).getIvRight().performClick();
+        ChatActivity chat = next(ChatActivity.class);
+        assertEquals("hlcx" + uid(BUYER), chat.getIntent().getStringExtra("hxid"));
+
+        // 已评价：编辑 - 选中 - 删除
+        View doneTab = tab(orders, 3);
+        row(doneTab, R.id.mRecyclerView, "蓝色  2件");
+        clickRight(orders);
+        assertTrue(row(doneTab, R.id.mRecyclerView, "蓝色  2件").findViewById(R.id.select_one).performClick());
+        assertTrue(doneTab.findViewById(R.id.tv_del).performClick());
+        clickDialog("确定");
+        waitToast("删除成功");
+        idleUntil("row deleted", () -> !shows(doneTab, "蓝色  2件"));
+    }
+
+    @Test
+    public void shipAnOrder() {
+        String orderid = paidOrder(token(BUYER, BUYER_PWD), 4).get("orderid").getAsString();
+        MyStoreOrderActivity orders = storeOrders();
+        View toShipTab = tab(orders, 0);
+        assertTrue(row(toShipTab, R.id.mRecyclerView, "蓝色  4件").findViewById(R.id.tv_right).performClick());
+        FahuoActivity ship = next(FahuoActivity.class);
+        click(ship, R.id.et_choose_wuliu);
+        FaHuoListActivity express = forResult(ship, FaHuoListActivity.class);
+        clickRow(express, R.id.mRecyclerView, "顺丰速运");
+        deliver(ship, express);
+        ((EnterLayout) ship.findViewById(R.id.et_wuliu_num)).getEtContent1().setText("SF1234567890");
+        clickRight(ship);
+        idleUntil("shipped", ship::isFinishing);
+
+        View shippedTab = tab(orders, 1);
+        row(shippedTab, R.id.mRecyclerView, "蓝色  4件");
+        idleUntil("gone from 待发货", () -> !shows(toShipTab, "蓝色  4件"));
+        JsonObject order = post("busOrder/auth/getOrderInfo", "token", token(BUYER, BUYER_PWD), "orderid", orderid)
+                .getAsJsonObject("data");
+        assertEquals("1", order.get("issend").getAsString());
+        assertEquals("SF1234567890", order.get("expresscode").getAsString());
+    }
+
+    @Test
+    public void shippingNeedsCompanyAndNumber() {
+        paidOrder(token(BUYER, BUYER_PWD), 5);
+        MyStoreOrderActivity orders = storeOrders();
+        assertTrue(row(tab(orders, 0), R.id.mRecyclerView, "蓝色  5件").findViewById(R.id.tv_right).performClick());
+        FahuoActivity ship = next(FahuoActivity.class);
+        clickRight(ship);
+        assertToast("请选择快递公司！");
+        click(ship, R.id.et_choose_wuliu);
+        FaHuoListActivity express = forResult(ship, FaHuoListActivity.class);
+        clickRow(express, R.id.mRecyclerView, "中通快递");
+        deliver(ship, express);
+        clickRight(ship);
+        assertToast("请输入订单号！");
+        assertTrue(!ship.isFinishing());
+    }
+}
