@@ -72,6 +72,8 @@ public class GroupSettingsPresenter extends BaseLife {
      */
     public void getGroupMembersAfterChanged(Observer observer){
         getGroupMembersImpl(observer);
+        // the member result waits for a fresh group info (the first one was consumed in onStart)
+        getGroupInfo();
     }
 
     private void getGroupMembersImpl(@Nullable Observer observer){

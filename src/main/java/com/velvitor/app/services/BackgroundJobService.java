@@ -26,7 +26,7 @@ import com.velvitor.app.utils.Params;
 import com.hwangjr.rxbus.RxBus;
 import com.orhanobut.logger.Logger;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -131,9 +131,9 @@ public class BackgroundJobService extends JobService {
                 .put("userlng", "" + lng)
                 .put("userlat", "" + lat);
 
+        // 每次运行只定位一次：上传后不再重新定位；上传不在主线程
         Api.getDataService().updateUserInfo(params.getParams())
-                .doOnNext(baseBean ->
-                        AndroidSchedulers.mainThread().scheduleDirect(this::startLocation))
+                .subscribeOn(Schedulers.io())
                 .subscribe(new BaseObserver<BaseBean>() {
                     @Override
                     public void onSuccess(BaseBean baseBean) {

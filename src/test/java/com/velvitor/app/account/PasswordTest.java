@@ -54,7 +54,10 @@ public class PasswordTest extends AccountBase {
         type(pay, R.id.et_pay_pwd, "111111");
         type(pay, R.id.et_sure_pay_pwd, "111111");
         click(pay, R.id.tv_btn_sure);
-        waitToast("设置支付密码成功");
+        try { waitToast("设置支付密码成功"); } catch (AssertionError e) {
+            System.out.println("DBG pass=" + user.paymentPass + " dialogs=" + org.robolectric.shadows.ShadowDialog.getShownDialogs().size() + " toasts=" + org.robolectric.shadows.ShadowToast.shownToastCount() + " fin=" + pay.isFinishing() + " login=" + com.velvitor.app.utils.AccountHelper.isLogin(app()) + " cur=" + com.velvitor.app.MyApp.getCurrentActivity());
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) { System.out.println("DBG dialog " + d + " " + d.isShowing()); }
+            throw e; }
         assertTrue(pay.isFinishing());
         assertEquals("111111", user.paymentPass);
 

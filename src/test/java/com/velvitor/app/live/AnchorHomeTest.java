@@ -33,7 +33,7 @@ public class AnchorHomeTest extends LiveBase {
         assertEquals(AccountHelper.getUserNick(app()), text(home, R.id.tv_name));
         assertEquals("开始直播", text(home, R.id.tv_zhubo_status));
         click(row(home.findViewById(R.id.mRecyclerView), "告别演出"));
-        ZhuBoDetialsActivity replay = next(ZhuBoDetialsActivity.class);
+        ZhuBoDetialsActivity replay = started(ZhuBoDetialsActivity.class).get();
         assertEquals(18, replay.getIntent().getIntExtra("type", 0));
         click(replay.findViewById(R.id.iv_right));
         PopupWindow menu = shadowOf(app()).getLatestPopupWindow();

@@ -24,6 +24,7 @@ import com.velvitor.app.ui.zhibo.StartZhiBoActivity;
 import com.velvitor.app.ui.zhibo.ZhuBoDetialsActivity;
 import com.velvitor.app.utils.AccountHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -33,6 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -51,9 +54,20 @@ abstract class LiveBase extends AppTestBase {
     /** 当前用户的主界面；换用户时经它的“我的 - 设置”退出登录 */
     static AwarsActivity main;
 
+    /** 本测试打开的直播间界面；测试结束时关掉（停掉它们每 5 秒的心跳） */
+    private static final List<ActivityController<?>> rooms = new ArrayList<>();
+
     @Before
     public void fresh() {
         main = null;
+    }
+
+    @After
+    public void closeRooms() {
+        for (ActivityController<?> room : rooms) {
+            room.pause().stop().destroy();
+        }
+        rooms.clear();
     }
 
     /** 新用户从登录页注册，经引导页进入主界面；返回手机号 */
@@ -142,6 +156,9 @@ abstract class LiveBase extends AppTestBase {
             return false;
         });
         ActivityController<T> ctl = Robolectric.buildActivity(type, intent[0]).setup();
+        if (type == ZhuBoDetialsActivity.class) {
+            rooms.add(ctl);
+        }
         idle();
         return ctl;
     }

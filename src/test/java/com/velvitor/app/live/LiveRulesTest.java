@@ -26,7 +26,7 @@ public class LiveRulesTest extends LiveBase {
         double balance = payer.useraccount;
         click(row(liveTab().findViewById(R.id.mLuBoRecyclerView), "午夜电台"));
         click(row(next(NeirongListActivity.class).findViewById(R.id.mRecyclerView), "老歌回放"));
-        ZhuBoDetialsActivity player = next(ZhuBoDetialsActivity.class);
+        ZhuBoDetialsActivity player = started(ZhuBoDetialsActivity.class).get();
         say(player, "  ");
         assertToast("请输入要发送的内容");
 

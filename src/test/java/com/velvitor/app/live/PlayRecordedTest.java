@@ -35,7 +35,7 @@ public class PlayRecordedTest extends LiveBase {
         click(row(liveTab().findViewById(R.id.mLuBoRecyclerView), "夜读时光"));
         NeirongListActivity collection = next(NeirongListActivity.class);
         click(row(collection.findViewById(R.id.mRecyclerView), "第一集 初见"));
-        ZhuBoDetialsActivity player = next(ZhuBoDetialsActivity.class);
+        ZhuBoDetialsActivity player = started(ZhuBoDetialsActivity.class).get();
         playing(player, "第一集 初见");
         assertEquals("夜读时光", text(player, R.id.tv_name));
         assertEquals(View.GONE, player.findViewById(R.id.iv_previous).getVisibility());

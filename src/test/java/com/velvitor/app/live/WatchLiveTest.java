@@ -31,7 +31,7 @@ public class WatchLiveTest extends LiveBase {
         say(room, "主播晚上好");
         idleUntil("chat on both sides", () -> chatShows(room, nick + "：主播晚上好")
                 && chatShows(host.get(), nick + "：主播晚上好"));
-        assertEquals("", ((android.widget.TextView) room.findViewById(R.id.et_input)).getText().toString());
+        idleUntil("chat saved", () -> text(room, R.id.et_input).isEmpty());
 
         click(room.findViewById(R.id.tv_is_guanzhu));
         idleUntil("followed", () -> shows(room.findViewById(R.id.tv_is_guanzhu), "已关注"));

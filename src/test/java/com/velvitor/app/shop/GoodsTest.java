@@ -114,10 +114,7 @@ public class GoodsTest extends ShopBase {
 
         click(cart, R.id.tv_jiesuan);
         assertToast("请选择结算商品");
-        View r0 = row(cart, R.id.mRecyclerView, "明前有机绿茶");
-        System.out.println("DEBUG row=" + r0 + " cnt=" + ((TextView) r0.findViewById(R.id.et_count_num)).getText() + " jian=" + r0.findViewById(R.id.iv_jian) + " click=" + r0.findViewById(R.id.iv_jian).hasOnClickListeners() + " pos=" + ((android.support.v7.widget.RecyclerView) r0.getParent()).getChildAdapterPosition(r0));
         clickInRow(cart, R.id.mRecyclerView, "明前有机绿茶", R.id.iv_jian);
-        System.out.println("DEBUG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " shown=" + org.robolectric.shadows.ShadowToast.shownToastCount());
         assertToast("不可在减少");
         clickInRow(cart, R.id.mRecyclerView, "明前有机绿茶", R.id.iv_jia);
         TextView count = row(cart, R.id.mRecyclerView, "明前有机绿茶").findViewById(R.id.et_count_num);
@@ -128,7 +125,6 @@ public class GoodsTest extends ShopBase {
         clickInRow(cart, R.id.mRecyclerView, "保湿修护面霜", R.id.iv_choose);
         click(cart, R.id.tv_jiesuan);
         idleUntil("deleted", () -> !shows(cart.findViewById(R.id.mRecyclerView), "保湿修护面霜"));
-        ((TopBar) cart.findViewById(R.id.top_bar)).getTvRight().performClick();
 
         // 选绿茶结算：2 ×（88 + 邮费 6）
         clickInRow(cart, R.id.mRecyclerView, "明前有机绿茶", R.id.iv_choose);

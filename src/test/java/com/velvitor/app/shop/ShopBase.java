@@ -18,6 +18,7 @@ import com.velvitor.app.ui.AwarsActivity;
 import com.velvitor.app.ui.GuidanceActivity;
 import com.velvitor.app.ui.shopping.GoodsDetailsActivity;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -73,13 +74,29 @@ abstract class ShopBase extends AppTestBase {
         idle();
     }
 
+    /** 开着的商品详情；再看别的商品前先退出它（它的选色、数量是静态的，退出时才复原） */
+    private static ActivityController<GoodsDetailsActivity> goods;
+
+    @Before
+    public void leaveGoods() {
+        closeGoods();
+    }
+
+    private static void closeGoods() {
+        if (goods != null) {
+            goods.pause().stop().destroy();
+            goods = null;
+        }
+    }
+
     /** 商城页点商品进详情 */
     static GoodsDetailsActivity openGoods(AwarsActivity main, String name) {
+        closeGoods();
         shoppingTab(main);
         clickRow(main, R.id.mRecyclerView, name);
-        GoodsDetailsActivity details = next(GoodsDetailsActivity.class);
-        waitShows(details, name);
-        return details;
+        goods = started(GoodsDetailsActivity.class);
+        waitShows(goods.get(), name);
+        return goods.get();
     }
 
     /** 等被启动的界面，返回它的控制器（回到它时 pause().resume()） */
@@ -256,6 +273,29 @@ abstract class ShopBase extends AppTestBase {
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** 新卖家经后台开店并上架一件商品（卖家的界面是店铺区的事），返回卖家的 token */
+    static String sellerWithGoods(String name, int stock) {
+        String phone = newPhone();
+        post("mbUserPer/getCode", "phoneNum", phone, "forwhat", "1");
+        String token = post("mbuser/regSetPassword", "phoneNum", phone, "password", PWD, "userCode", smsCode(phone))
+                .getAsJsonObject("data").get("token").getAsString();
+        String pic = System.getProperty("velvitor.base_url") + "files/seed/goods9.png";
+        JsonObject shop = post("busShop/auth/saveShop", "token", token, "shopname", "手作小铺", "username", "陈一",
+                "usercode", "110101199202021234", "userphone", phone, "codebefore", pic, "codeafter", pic,
+                "coverpic", pic, "shopaddr", "杭州市西湖区", "shoplng", "120.1", "shoplat", "30.2",
+                "address", "文一路1号", "shopdetail", "手工小物");
+        assertEquals(shop.toString(), 1, shop.get("status").getAsInt());
+        String shopid = post("busShop/auth/getShopInfo", "token", token).getAsJsonObject("data").get("shopid").getAsString();
+        String colour = post("busColourstock/auth/addColourstock", "token", token, "colourname", "原味",
+                "stocknum", String.valueOf(stock)).getAsJsonObject("data").get("colourstockid").getAsString();
+        JsonObject goods = post("busCommodity/auth/addBusCommodity", "token", token, "shopid", shopid,
+                "commodityname", name, "commoditytypeid", "5", "commodityprice", "20", "postageprice", "0",
+                "commoditypicture", pic, "commoditydesc", "<p>" + name + "</p>", "picstrs", pic + ",",
+                "colourstockids", colour + ",");
+        assertEquals(goods.toString(), 1, goods.get("status").getAsInt());
+        return token;
     }
 
     static String token(String phone, String pwd) {

@@ -32,7 +32,7 @@ public class GoodsTest extends StoreBase {
         click(main.get(), R.id.enter_store);
         click(next(MyStoreActivity.class), R.id.enter_goods);
         ActivityController<GoodsManagerStoreActivity> manager = started(GoodsManagerStoreActivity.class);
-        row(manager.get(), R.id.mRecyclerView, "纯棉圆领T恤");
+        row(manager.get(), R.id.mRecyclerView, "库存：");
         return manager;
     }
 

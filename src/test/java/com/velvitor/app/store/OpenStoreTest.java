@@ -85,16 +85,18 @@ public class OpenStoreTest extends StoreBase {
         assertEquals(null, Stores.byUser(uid(phone)));
     }
 
-    /** 证件正反面和店铺照片：相册选图并等上传完 */
+    /** 证件正反面和店铺照片：相册选图，一张传完再选下一张 */
     private static void photos(InAndUpStoreActivity apply) {
         galleryImage();
-        for (int photo : new int[]{R.id.rv_zhengmian, R.id.rv_fanmian, R.id.rv_dianpu}) {
-            click(apply, photo);
+        String[] fields = {"userIdcardfrontpic", "userIdcardconpic", "storepic"};
+        int[] photos = {R.id.rv_zhengmian, R.id.rv_fanmian, R.id.rv_dianpu};
+        for (int i = 0; i < photos.length; i++) {
+            click(apply, photos[i]);
             clickDialog("相册");
             pickImage(apply);
+            String field = fields[i];
+            idleUntil(field + " uploaded", () -> uploaded(apply, field));
         }
-        idleUntil("photos uploaded", () -> uploaded(apply, "userIdcardfrontpic")
-                && uploaded(apply, "userIdcardconpic") && uploaded(apply, "storepic"));
     }
 
     /** 地图选址：定位后取附近地点，选第一个 */

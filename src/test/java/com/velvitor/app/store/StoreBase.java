@@ -3,12 +3,13 @@ package com.velvitor.app.store;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import android.support.v7.widget.RecyclerView;
-
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.nevermore.oceans.widget.TopBar;
 import com.velvitor.app.AppTestBase;
@@ -16,13 +17,8 @@ import com.velvitor.app.R;
 import com.velvitor.app.ui.AwarsActivity;
 import com.velvitor.app.ui.GuidanceActivity;
 import com.velvitor.app.ui.mine.LoginActivity;
-import com.velvitor.app.ui.mine.SetActivity;
 import com.velvitor.app.utils.AccountHelper;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -46,24 +42,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 店铺、钱包测试的共用步骤：注册/登录进主界面、“我的”页、选图、对话框 */
+/** 店铺、钱包测试的共用步骤：注册/登录进主界面的“我的”、为结果启动的界面、选图、对话框、列表行、直接调后台 */
 abstract class StoreBase extends AppTestBase {
 
     static final String PWD = "abc123";
     /** 种子数据里已开店的账号（店铺 1） */
     static final String SELLER = "13800000002", SELLER_PWD = "123456";
 
-    /** 当前主界面（退出登录时经它进设置） */
+    /** 当前主界面 */
     static ActivityController<AwarsActivity> main;
-
-    @Before
-    public void noMain() {
-        main = null;
-    }
 
     /** 新用户从启动页注册，经引导页进入主界面的“我的”；返回手机号 */
     static String newUser() {
-        String phone = register(loginScreen(), newPhone(), PWD);
+        String phone = register(startToLogin(), newPhone(), PWD);
         click(next(GuidanceActivity.class), R.id.tv_enter);
         toMine(started(AwarsActivity.class));
         return phone;
@@ -71,23 +62,11 @@ abstract class StoreBase extends AppTestBase {
 
     /** 从登录页登录，到主界面的“我的” */
     static AwarsActivity login(String phone, String pwd) {
-        LoginActivity login = loginScreen();
+        LoginActivity login = startToLogin();
         type(login, R.id.et_phone, phone);
         type(login, R.id.et_pwd, pwd);
         click(login, R.id.tv_login);
         return toMine(started(AwarsActivity.class));
-    }
-
-    /** 第一次从启动页到登录页，之后从“我的 - 设置”退出登录 */
-    private static LoginActivity loginScreen() {
-        if (main == null) {
-            return startToLogin();
-        }
-        click(main.get(), R.id.enter_set);
-        click(next(SetActivity.class), R.id.tv_loginout);
-        clickDialog("确定");
-        main = null;
-        return next(LoginActivity.class);
     }
 
     /** 切到“我的”，等用户资料（含店铺状态）取回 */
@@ -192,10 +171,6 @@ abstract class StoreBase extends AppTestBase {
             }
         }
         return null;
-    }
-
-    static void waitShows(Activity a, String text) {
-        idleUntil(text + " on " + a.getClass().getSimpleName(), () -> shows(a.getWindow().getDecorView(), text));
     }
 
     /** 列表 listId 里显示着 text 的那一行 */

@@ -28,6 +28,7 @@ public class WalletTest extends StoreBase {
         System.clearProperty("velvitor.signin.openid");
     }
 
+    /** 我的 - 钱包。余额只能充值得来，而微信、支付宝替身不付款：由后台入账 */
     private static MyWalletActivity wallet(String phone, double balance) {
         Wallet.credit(uid(phone), Wallet.RECHARGE, balance, 0);
         click(main.get(), R.id.enter_wallet);

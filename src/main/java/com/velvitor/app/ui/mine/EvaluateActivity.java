@@ -35,6 +35,7 @@ import com.nevermore.oceans.widget.TopBar;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -104,7 +105,8 @@ public class EvaluateActivity extends BaseActivity {
                             imagesi += list.get(j) + ",";
                         }
                         uploadImages[finalI] = imagesi;
-                        if (finalI + 1 == datas.getOrdercommodityList().size()) {
+                        // 各件商品的图片分头上传，全部传完才提交
+                        if (!Arrays.asList(uploadImages).contains(null)) {
                             setMap(tipDialog);
                         }
 

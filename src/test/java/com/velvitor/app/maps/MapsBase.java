@@ -1,0 +1,174 @@
+package com.velvitor.app.maps;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.model.LatLng;
+import com.velvitor.app.AppTestBase;
+import com.velvitor.app.R;
+import com.velvitor.app.bean.GroupMemberBean;
+import com.velvitor.app.bean.ShopBean;
+import com.velvitor.app.bean.UserBean;
+import com.velvitor.app.services.BackgroundJobService;
+import com.velvitor.app.ui.AwarsActivity;
+import com.velvitor.app.ui.GuidanceActivity;
+import com.velvitor.app.ui.mine.LoginActivity;
+import com.velvitor.app.ui.mine.SetActivity;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.Serializable;
+
+import backend.Accounts;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 地图测试的共用步骤：设备位置（定位替身每次定位时读系统属性）、注册/换账号到主界面、
+ * 系统运行首页排下的定位任务、在地图上找标记并点它、点对话框按钮。
+ */
+abstract class MapsBase extends AppTestBase {
+
+    static final String PWD = "abc123";
+
+    /** 当前的主界面（还没登录过时为 null） */
+    static AwarsActivity main;
+
+    @Before
+    public void grantLocation() {
+        main = null;
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** 把设备放到这个位置 */
+    static void at(double lat, double lng) {
+        System.setProperty("velvitor.location.latitude", String.valueOf(lat));
+        System.setProperty("velvitor.location.longitude", String.valueOf(lng));
+    }
+
+    /** 登录页：第一次从启动页进入，之后从“我的 - 设置”退出登录回到它 */
+    static LoginActivity loginScreen() {
+        if (main == null) {
+            return startToLogin();
+        }
+        click(main, R.id.enter_set);
+        click(next(SetActivity.class), R.id.tv_loginout);
+        clickDialog("确定");
+        return next(LoginActivity.class);
+    }
+
+    /** 新用户在 (lat, lng) 注册，到主界面，位置已上报；返回手机号 */
+    static String newUser(double lat, double lng) {
+        at(lat, lng);
+        long t0 = System.currentTimeMillis();
+        LoginActivity l = loginScreen();
+        System.out.println("T loginScreen " + (System.currentTimeMillis() - t0));
+        String phone = register(l, newPhone(), PWD);
+        System.out.println("T register " + (System.currentTimeMillis() - t0));
+        click(next(GuidanceActivity.class), R.id.tv_enter);
+        main = next(AwarsActivity.class);
+        System.out.println("T main " + (System.currentTimeMillis() - t0));
+        runLocationJob(phone);
+        return phone;
+    }
+
+    /** 在 (lat, lng) 换成这个账号登录，到主界面，位置已上报 */
+    static void login(String phone, double lat, double lng) {
+        at(lat, lng);
+        LoginActivity login = loginScreen();
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_pwd, PWD);
+        click(login, R.id.tv_login);
+        main = next(AwarsActivity.class);
+        runLocationJob(phone);
+    }
+
+    /** 系统运行首页排下的后台定位任务，等位置上报到后台 */
+    static void runLocationJob(String phone) {
+        Robolectric.buildService(BackgroundJobService.class).create().get().onStartJob(null);
+        String lat = System.getProperty("velvitor.location.latitude");
+        idleUntil("location report", () -> lat.equals(user(phone).userlat));
+    }
+
+    static Accounts.User user(String phone) {
+        return Accounts.byPhone(phone);
+    }
+
+    static String nick(String phone) {
+        return user(phone).usernick;
+    }
+
+    /** 等地图上出现名字为 name 的用户/群成员/店铺标记 */
+    static Marker marker(MapView view, String name) {
+        Marker[] found = new Marker[1];
+        for (int i = 0; i < 50; i++) { idle(); try { Thread.sleep(40); } catch (InterruptedException e) { } }
+        System.out.println("status " + view.getMap().getMapStatus().target + " z " + view.getMap().getMapStatus().zoom + " b " + view.getMap().getMapStatus().bound.northeast + " " + view.getMap().getMapStatus().bound.southwest + " w " + view.getWidth());
+        for (Marker m : view.getMap().getMarkersInBounds(view.getMap().getMapStatus().bound)) System.out.println(" m " + m.getPosition() + " " + m.getExtraInfo());
+        for (Accounts.User u : Accounts.users.values()) System.out.println(" u " + u.userid + " " + u.usernick + " " + u.isline + " " + u.userlat + "," + u.userlng);
+        idleUntil("marker " + name, () -> (found[0] = find(view.getMap(), name)) != null);
+        return found[0];
+    }
+
+    static Marker find(BaiduMap map, String name) {
+        for (Marker m : map.getMarkersInBounds(map.getMapStatus().bound)) {
+            Bundle extra = m.getExtraInfo();
+            Serializable bean = extra == null ? null : extra.getSerializable("extra");
+            String n = bean instanceof UserBean ? ((UserBean) bean).getUsernick()
+                    : bean instanceof GroupMemberBean ? ((GroupMemberBean) bean).getUsernick()
+                    : bean instanceof ShopBean ? ((ShopBean) bean).getShopname() : null;
+            if (name.equals(n)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** 在地图上点这个标记（图标底边中点对准标记位置，点在底边上方一点） */
+    static void tap(MapView view, Marker marker) {
+        android.graphics.Point p = view.getMap().getProjection().toScreenLocation(marker.getPosition());
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y - 4, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p.x, p.y - 4, 0));
+        idle();
+    }
+
+    /** 点最新对话框里的按钮 */
+    static void clickDialog(String action) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("dialog with " + action, dialog != null && dialog.isShowing());
+        find(dialog.getWindow().getDecorView(), action).performClick();
+        idle();
+    }
+
+    /** 视图树里文字正好是 text 的视图 */
+    static View find(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    static LatLng point(double lat, double lng) {
+        return new LatLng(lat, lng);
+    }
+}

@@ -1,0 +1,81 @@
+package com.velvitor.app.shop;
+
+import android.app.Dialog;
+
+import com.google.gson.JsonObject;
+import com.nevermore.oceans.widget.TopBar;
+import com.velvitor.app.R;
+import com.velvitor.app.ui.AwarsActivity;
+import com.velvitor.app.ui.chat.ChatActivity;
+import com.velvitor.app.ui.mine.AddressActivity;
+import com.velvitor.app.ui.mine.MyOrderActivity;
+import com.velvitor.app.ui.mine.MyOrderDetailsActivity;
+import com.velvitor.app.ui.mine.SetActivity;
+import com.velvitor.app.ui.shopping.XiaDanActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/** J34 微信、支付宝付款（计费替身答复未付），J35 我的订单：待付款订单的详情、联系卖家、付款、取消、删除 */
+public class OrdersTest extends ShopBase {
+
+    @Test
+    public void unpaidOrderPayContactCancelDelete() {
+        AwarsActivity main = registerToMain(newPhone());
+        // 设置里新增的第一个地址是默认地址
+        click(main, R.id.btv_person);
+        click(main, R.id.enter_set);
+        click(next(SetActivity.class), R.id.el_address);
+        AddressTest.addAddress(started(AddressActivity.class), "赵六", "13600001111", 1, 0, 0, "南京东路1号");
+        int stock = stock("3");
+
+        click(openGoods(main, "明前有机绿茶"), R.id.tv_xiadan);
+        XiaDanActivity order = next(XiaDanActivity.class);
+        waitShows(order, "赵六");
+        click(order, R.id.tv_goumai);
+        pay(R.id.ll_zhifubao);
+        waitToast("支付已取消");
+        assertEquals(stock - 1, stock("3"));
+
+        // 待付款：微信付款也没付成
+        click(main, R.id.ll_need_pay);
+        MyOrderActivity orders = next(MyOrderActivity.class);
+        clickInRow(orders, R.id.mRecyclerView, "付款", R.id.tv_right);
+        pay(R.id.ll_weixin);
+        waitToast("支付失败");
+
+        // 详情：待付款，联系卖家
+        clickRow(orders, R.id.mRecyclerView, "明前有机绿茶");
+        MyOrderDetailsActivity details = next(MyOrderDetailsActivity.class);
+        waitShows(details, "南京东路1号");
+        waitShows(details, "待付款");
+        ((TopBar) details.findViewById(R.id.top_bar)).getIvRight().performClick();
+        assertEquals("hlcx2", next(ChatActivity.class).getIntent().getStringExtra("hxid"));
+
+        // 取消后库存回来；再删除
+        clickInRow(orders, R.id.mRecyclerView, "取消订单", R.id.tv_left);
+        clickDialog("确定");
+        waitToast("订单取消成功");
+        assertEquals(stock, stock("3"));
+        clickInRow(orders, R.id.mRecyclerView, "删除订单", R.id.tv_right);
+        clickDialog("确定");
+        waitToast("删除成功");
+        idleUntil("order gone", () -> !shows(orders.getWindow().getDecorView(), "删除订单"));
+    }
+
+    /** 选支付方式，确定 */
+    static void pay(int way) {
+        Dialog pay = dialog(way);
+        pay.findViewById(way).performClick();
+        idle();
+        pay.findViewById(R.id.tv_btn_sure).performClick();
+        idle();
+    }
+
+    /** 商品第一个颜色分类的库存 */
+    static int stock(String commodityid) {
+        JsonObject goods = post("busCommodity/getInfo", "commodityid", commodityid).getAsJsonObject("data");
+        return goods.getAsJsonArray("colourstockList").get(0).getAsJsonObject().get("stocknum").getAsInt();
+    }
+}
