@@ -118,10 +118,11 @@ public class Social {
             if (text.isEmpty()) {
                 return Reply.fail("请输入要搜索的昵称");
             }
+            // 新注册的用户在前
             List<Map<String, Object>> list = new ArrayList<>();
             for (Accounts.User u : Accounts.users.values()) {
                 if (u.usernick.contains(text) || u.phone.equals(text)) {
-                    list.add(Reply.map("flag", isFriend(p.userId(), u.userid) ? 2 : 0, "user", Reply.map("userid", u.userid,
+                    list.add(0, Reply.map("flag", isFriend(p.userId(), u.userid) ? 2 : 0, "user", Reply.map("userid", u.userid,
                             "usernick", u.usernick, "usersex", String.valueOf(u.usersex), "userpic", u.userpic)));
                 }
             }

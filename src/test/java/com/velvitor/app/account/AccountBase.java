@@ -2,6 +2,7 @@ package com.velvitor.app.account;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,11 +16,14 @@ import com.velvitor.app.ui.GuidanceActivity;
 import com.velvitor.app.ui.mine.LoginActivity;
 import com.velvitor.app.ui.mine.SetActivity;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** 账号类测试的共同步骤：注册进主界面、登录、从“我的”进设置、点对话框按钮 */
 abstract class AccountBase extends AppTestBase {
@@ -32,6 +36,24 @@ abstract class AccountBase extends AppTestBase {
         GuidanceActivity guide = next(GuidanceActivity.class);
         click(guide, R.id.tv_enter);
         return next(AwarsActivity.class);
+    }
+
+    /** 同 next，但交回界面的控制器，用来让界面在用户离开又回来时 pause/resume */
+    static <T extends Activity> ActivityController<T> nextController(Class<T> type) {
+        Intent[] started = new Intent[1];
+        idleUntil(type.getSimpleName() + " to start", () -> {
+            Intent intent;
+            while ((intent = shadowOf(app()).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                    started[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        ActivityController<T> controller = Robolectric.buildActivity(type, started[0]).setup();
+        idle();
+        return controller;
     }
 
     static AwarsActivity login(LoginActivity login, String phone, String pwd) {

@@ -12,6 +12,7 @@ import com.velvitor.app.ui.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -69,8 +70,11 @@ public class StartTest extends AccountBase {
             Misc.version.put("versionname", "1.1");
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             click(splash, R.id.tv_skip);
-            View dot = mine(next(AwarsActivity.class)).findViewById(R.id.image_count);
+            ActivityController<AwarsActivity> again = nextController(AwarsActivity.class);
             idleUntil("update dialog", () -> dialogShows("发现新版本 1.1"));
+            // 离开主界面又回来时（onResume）重新统计未读
+            View dot = mine(again.get()).findViewById(R.id.image_count);
+            again.pause().resume();
             idleUntil("unread dot", () -> dot.getVisibility() == View.VISIBLE);
         } finally {
             Misc.version.putAll(current);

@@ -3,6 +3,8 @@ package com.velvitor.app.chat;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -194,6 +196,19 @@ abstract class ChatBase extends AppTestBase {
         RecyclerView list = activity.findViewById(listId);
         idleUntil("row " + text, () -> row(list, text) != null);
         row(list, text).performClick();
+        idle();
+    }
+
+    /** 等列表里出现含 text 的行，用手指点一下（列表用触摸监听判断点击时） */
+    static void tapRow(Activity activity, int listId, String text) {
+        RecyclerView list = activity.findViewById(listId);
+        idleUntil("row " + text, () -> row(list, text) != null);
+        View row = row(list, text);
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 

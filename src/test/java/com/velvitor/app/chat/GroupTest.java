@@ -77,7 +77,7 @@ public class GroupTest extends ChatBase {
         click(hub, R.id.tv_contacts);
         click(hub, R.id.tv_groups);
         GroupsActivity groups = next(GroupsActivity.class);
-        clickRow(groups, R.id.mRecyclerView, nick(a) + "、" + nick(b));
+        tapRow(groups, R.id.mRecyclerView, nick(a) + "、" + nick(b));
         ChatActivity chat = next(ChatActivity.class);
         idleUntil("group message", () -> shows(chat.findViewById(R.id.mRecyclerView), "大家好"));
     }

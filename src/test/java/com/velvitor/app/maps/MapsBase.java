@@ -1,6 +1,7 @@
 package com.velvitor.app.maps;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
-import com.baidu.mapapi.model.LatLng;
 import com.velvitor.app.AppTestBase;
 import com.velvitor.app.R;
 import com.velvitor.app.bean.GroupMemberBean;
@@ -23,14 +23,21 @@ import com.velvitor.app.ui.AwarsActivity;
 import com.velvitor.app.ui.GuidanceActivity;
 import com.velvitor.app.ui.mine.LoginActivity;
 import com.velvitor.app.ui.mine.SetActivity;
+import com.velvitor.app.utils.AccountHelper;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.io.Serializable;
 
 import backend.Accounts;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,7 +71,10 @@ abstract class MapsBase extends AppTestBase {
             return startToLogin();
         }
         click(main, R.id.enter_set);
-        click(next(SetActivity.class), R.id.tv_loginout);
+        SetActivity set = next(SetActivity.class);
+        // 设置页盖住主界面，主界面暂停（Robolectric 不会自己暂停它）
+        ReflectionHelpers.callInstanceMethod(Activity.class, main, "performPause");
+        click(set, R.id.tv_loginout);
         clickDialog("确定");
         return next(LoginActivity.class);
     }
@@ -72,14 +82,9 @@ abstract class MapsBase extends AppTestBase {
     /** 新用户在 (lat, lng) 注册，到主界面，位置已上报；返回手机号 */
     static String newUser(double lat, double lng) {
         at(lat, lng);
-        long t0 = System.currentTimeMillis();
-        LoginActivity l = loginScreen();
-        System.out.println("T loginScreen " + (System.currentTimeMillis() - t0));
-        String phone = register(l, newPhone(), PWD);
-        System.out.println("T register " + (System.currentTimeMillis() - t0));
+        String phone = register(loginScreen(), newPhone(), PWD);
         click(next(GuidanceActivity.class), R.id.tv_enter);
         main = next(AwarsActivity.class);
-        System.out.println("T main " + (System.currentTimeMillis() - t0));
         runLocationJob(phone);
         return phone;
     }
@@ -113,10 +118,6 @@ abstract class MapsBase extends AppTestBase {
     /** 等地图上出现名字为 name 的用户/群成员/店铺标记 */
     static Marker marker(MapView view, String name) {
         Marker[] found = new Marker[1];
-        for (int i = 0; i < 50; i++) { idle(); try { Thread.sleep(40); } catch (InterruptedException e) { } }
-        System.out.println("status " + view.getMap().getMapStatus().target + " z " + view.getMap().getMapStatus().zoom + " b " + view.getMap().getMapStatus().bound.northeast + " " + view.getMap().getMapStatus().bound.southwest + " w " + view.getWidth());
-        for (Marker m : view.getMap().getMarkersInBounds(view.getMap().getMapStatus().bound)) System.out.println(" m " + m.getPosition() + " " + m.getExtraInfo());
-        for (Accounts.User u : Accounts.users.values()) System.out.println(" u " + u.userid + " " + u.usernick + " " + u.isline + " " + u.userlat + "," + u.userlng);
         idleUntil("marker " + name, () -> (found[0] = find(view.getMap(), name)) != null);
         return found[0];
     }
@@ -168,7 +169,16 @@ abstract class MapsBase extends AppTestBase {
         return null;
     }
 
-    static LatLng point(double lat, double lng) {
-        return new LatLng(lat, lng);
+    /** 用当前账号的登录凭证直接调后台接口（只用于准备数据），返回回复 */
+    static String post(String path, String... kv) throws IOException {
+        FormBody.Builder form = new FormBody.Builder().add("token", AccountHelper.getToken(app()));
+        for (int i = 0; i < kv.length; i += 2) {
+            form.add(kv[i], kv[i + 1]);
+        }
+        Request request = new Request.Builder().url(System.getProperty("velvitor.base_url") + path + ".json")
+                .post(form.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
     }
 }

@@ -14,7 +14,6 @@ import com.velvitor.app.R;
 import com.velvitor.app.ui.AwarsActivity;
 import com.velvitor.app.ui.shopping.DingweiActivity;
 import com.velvitor.app.ui.shopping.GoodsActivity;
-import com.velvitor.app.ui.shopping.GoodsDetailsActivity;
 import com.velvitor.app.ui.shopping.SearchGoodsResultActivity;
 import com.velvitor.app.ui.shopping.ShoppingSearchActivity;
 import com.velvitor.app.utils.AccountHelper;
@@ -39,8 +38,7 @@ public class BrowseTest extends ShopBase {
         ViewPager banner = shopping.findViewById(R.id.lb_banner);
         idleUntil("banner", () -> banner.getAdapter() != null);
         clickRow(main, R.id.mRecyclerView, "明前有机绿茶");
-        GoodsDetailsActivity details = next(GoodsDetailsActivity.class);
-        waitShows(details, "¥ 88.00");
+        waitShows(goodsOpened("明前有机绿茶"), "¥ 88.00");
     }
 
     @Test
@@ -60,7 +58,7 @@ public class BrowseTest extends ShopBase {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idleUntil("keyword filter", () -> !shows(goods.findViewById(R.id.mRecyclerView), "陶瓷马克杯"));
         clickRow(goods, R.id.mRecyclerView, "无线蓝牙耳机");
-        waitShows(next(GoodsDetailsActivity.class), "¥ 199.00");
+        waitShows(goodsOpened("无线蓝牙耳机"), "¥ 199.00");
     }
 
     @Test

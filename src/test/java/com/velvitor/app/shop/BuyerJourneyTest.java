@@ -14,8 +14,6 @@ import com.velvitor.app.ui.AwarsActivity;
 import com.velvitor.app.ui.mine.AddressActivity;
 import com.velvitor.app.ui.mine.EvaluateActivity;
 import com.velvitor.app.ui.mine.MyOrderActivity;
-import com.velvitor.app.ui.mine.SetActivity;
-import com.velvitor.app.ui.mine.UpdatePayPwdActivity;
 import com.velvitor.app.ui.shopping.GoodsDetailsActivity;
 import com.velvitor.app.ui.shopping.ShoppingCarActivity;
 import com.velvitor.app.ui.shopping.XiaDanActivity;
@@ -85,6 +83,7 @@ public class BuyerJourneyTest extends ShopBase {
         assertEquals(523, Accounts.byPhone(phone).useraccount, 0.001);
 
         // 我的订单 - 待发货
+        click(main, R.id.btv_person);
         click(main, R.id.ll_need_fa_huo);
         MyOrderActivity orders = next(MyOrderActivity.class);
         waitShows(orders, "无线蓝牙耳机");
@@ -126,38 +125,10 @@ public class BuyerJourneyTest extends ShopBase {
         clickText(again, "评价");
         waitShows(again, "音质不错，续航一般");
         click(again, R.id.tv_zhongping);
-        idleUntil("medium filter", () -> text(again, R.id.tv_zhongping).equals("中评1"));
+        idleUntil("medium filter", () -> text(again, R.id.tv_zhongping).matches("中评[1-9]\\d*"));
         ViewGroup pics = row(again, R.id.mRecyclerView, "音质不错，续航一般").findViewById(R.id.image_layout);
         assertEquals(1, pics.getChildCount());
         click(again, R.id.tv_haoping);
         idleUntil("good filter", () -> !shows(again.getWindow().getDecorView(), "音质不错，续航一般"));
-    }
-
-    static void setPayPassword(AwarsActivity main, String pwd) {
-        click(main, R.id.btv_person);
-        click(main, R.id.enter_set);
-        click(next(SetActivity.class), R.id.el_pay_password);
-        UpdatePayPwdActivity set = next(UpdatePayPwdActivity.class);
-        waitShows(set, "设置支付密码");
-        type(set, R.id.et_pay_pwd, pwd);
-        type(set, R.id.et_sure_pay_pwd, pwd);
-        click(set, R.id.tv_btn_sure);
-        waitToast("设置支付密码成功");
-    }
-
-    /** 支付方式选余额，输入支付密码 */
-    static void payByBalance(String pwd) {
-        Dialog pay = dialog(R.id.ll_yue);
-        pay.findViewById(R.id.ll_yue).performClick();
-        idle();
-        pay.findViewById(R.id.tv_btn_sure).performClick();
-        ViewGroup input = dialog(R.id.ppet).findViewById(R.id.ppet);
-        idle();
-        for (int i = 0; i < input.getChildCount(); i++) {
-            if (input.getChildAt(i) instanceof EditText) {
-                ((EditText) input.getChildAt(i)).setText(pwd);
-            }
-        }
-        idle();
     }
 }

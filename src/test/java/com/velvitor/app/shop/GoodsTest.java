@@ -1,7 +1,9 @@
 package com.velvitor.app.shop;
 
 import android.app.Dialog;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.nevermore.oceans.widget.TopBar;
@@ -18,6 +20,11 @@ import com.velvitor.app.ui.shopping.XiaDanActivity;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +38,11 @@ public class GoodsTest extends ShopBase {
         waitShows(d, "¥ 199.00");
         waitShows(d, "数码家电");
         waitShows(d, "好物小店");
+        // 图集和图文描述
+        ViewPager gallery = d.findViewById(R.id.lb_banner);
+        assertEquals(1, gallery.getAdapter().getCount());
+        String page = shadowOf((WebView) d.findViewById(R.id.wv_goods_detail)).getLastLoadedUrl();
+        assertTrue(read(page.substring("file://".length())).contains("蓝牙5.0"));
 
         // 颜色和数量：黑色两件
         click(d, R.id.el_color);
@@ -60,6 +72,14 @@ public class GoodsTest extends ShopBase {
         assertEquals("418.00", text(order, R.id.tv_bottom_money));
     }
 
+    private static String read(String path) {
+        try {
+            return new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     @Test
     public void collectAndMyCollection() {
         AwarsActivity main = registerToMain(newPhone());
@@ -71,8 +91,7 @@ public class GoodsTest extends ShopBase {
         click(main, R.id.enter_collect);
         ActivityController<MyCollectActivity> ctl = started(MyCollectActivity.class);
         clickRow(ctl.get(), R.id.mRecyclerView, "明前有机绿茶");
-        GoodsDetailsActivity again = next(GoodsDetailsActivity.class);
-        waitShows(again, "明前有机绿茶");
+        GoodsDetailsActivity again = goodsOpened("明前有机绿茶");
         click(again, R.id.tv_collect);
         waitToast("取消收藏");
         back(ctl);

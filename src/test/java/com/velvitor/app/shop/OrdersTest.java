@@ -1,8 +1,6 @@
 package com.velvitor.app.shop;
 
-import android.app.Dialog;
 
-import com.google.gson.JsonObject;
 import com.nevermore.oceans.widget.TopBar;
 import com.velvitor.app.R;
 import com.velvitor.app.ui.AwarsActivity;
@@ -39,6 +37,7 @@ public class OrdersTest extends ShopBase {
         assertEquals(stock - 1, stock("3"));
 
         // 待付款：微信付款也没付成
+        click(main, R.id.btv_person);
         click(main, R.id.ll_need_pay);
         MyOrderActivity orders = next(MyOrderActivity.class);
         clickInRow(orders, R.id.mRecyclerView, "付款", R.id.tv_right);
@@ -62,20 +61,5 @@ public class OrdersTest extends ShopBase {
         clickDialog("确定");
         waitToast("删除成功");
         idleUntil("order gone", () -> !shows(orders.getWindow().getDecorView(), "删除订单"));
-    }
-
-    /** 选支付方式，确定 */
-    static void pay(int way) {
-        Dialog pay = dialog(way);
-        pay.findViewById(way).performClick();
-        idle();
-        pay.findViewById(R.id.tv_btn_sure).performClick();
-        idle();
-    }
-
-    /** 商品第一个颜色分类的库存 */
-    static int stock(String commodityid) {
-        JsonObject goods = post("busCommodity/getInfo", "commodityid", commodityid).getAsJsonObject("data");
-        return goods.getAsJsonArray("colourstockList").get(0).getAsJsonObject().get("stocknum").getAsInt();
     }
 }

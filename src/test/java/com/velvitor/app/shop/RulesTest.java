@@ -1,7 +1,6 @@
 package com.velvitor.app.shop;
 
 import android.app.Dialog;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -75,7 +74,7 @@ public class RulesTest extends ShopBase {
         search.setText("限量手工皂");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         clickRow(goods, R.id.mRecyclerView, "限量手工皂");
-        GoodsDetailsActivity soap = next(GoodsDetailsActivity.class);
+        GoodsDetailsActivity soap = goodsOpened("限量手工皂");
         waitShows(soap, "原味");
         click(soap, R.id.el_color);
         Dialog sizes = dialog(R.id.re_jia);
@@ -104,18 +103,18 @@ public class RulesTest extends ShopBase {
         XiaDanActivity tea = next(XiaDanActivity.class);
         waitShows(tea, "孙八");
         click(tea, R.id.tv_goumai);
-        OrdersTest.pay(R.id.ll_yue);
+        pay(R.id.ll_yue);
         waitToast("请设置支付密码");
 
         // 设了支付密码：输错；输对但余额不够
-        BuyerJourneyTest.setPayPassword(main, "135790");
+        setPayPassword(main, "135790");
         click(main, R.id.ll_need_pay);
         MyOrderActivity orders = next(MyOrderActivity.class);
         clickInRow(orders, R.id.mRecyclerView, "付款", R.id.tv_right);
-        BuyerJourneyTest.payByBalance("000000");
+        payByBalance("000000");
         waitToast("支付密码输入错误");
         clickInRow(orders, R.id.mRecyclerView, "付款", R.id.tv_right);
-        BuyerJourneyTest.payByBalance("135790");
+        payByBalance("135790");
         waitToast("余额不足");
         assertEquals(0, Accounts.byPhone(phone).useraccount, 0.001);
     }

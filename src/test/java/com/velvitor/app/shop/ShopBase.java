@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -16,6 +17,8 @@ import com.velvitor.app.R;
 import com.velvitor.app.fragment.ShoppingFragment;
 import com.velvitor.app.ui.AwarsActivity;
 import com.velvitor.app.ui.GuidanceActivity;
+import com.velvitor.app.ui.mine.SetActivity;
+import com.velvitor.app.ui.mine.UpdatePayPwdActivity;
 import com.velvitor.app.ui.shopping.GoodsDetailsActivity;
 
 import org.junit.Before;
@@ -91,9 +94,14 @@ abstract class ShopBase extends AppTestBase {
 
     /** 商城页点商品进详情 */
     static GoodsDetailsActivity openGoods(AwarsActivity main, String name) {
-        closeGoods();
         shoppingTab(main);
         clickRow(main, R.id.mRecyclerView, name);
+        return goodsOpened(name);
+    }
+
+    /** 等点开的商品详情 */
+    static GoodsDetailsActivity goodsOpened(String name) {
+        closeGoods();
         goods = started(GoodsDetailsActivity.class);
         waitShows(goods.get(), name);
         return goods.get();
@@ -302,5 +310,45 @@ abstract class ShopBase extends AppTestBase {
         JsonObject reply = post("mbuser/login", "phoneNum", phone, "password", pwd);
         assertEquals(reply.toString(), 1, reply.get("status").getAsInt());
         return reply.getAsJsonObject("data").get("token").getAsString();
+    }
+
+    static void setPayPassword(AwarsActivity main, String pwd) {
+        click(main, R.id.btv_person);
+        click(main, R.id.enter_set);
+        click(next(SetActivity.class), R.id.el_pay_password);
+        UpdatePayPwdActivity set = next(UpdatePayPwdActivity.class);
+        waitShows(set, "设置支付密码");
+        type(set, R.id.et_pay_pwd, pwd);
+        type(set, R.id.et_sure_pay_pwd, pwd);
+        click(set, R.id.tv_btn_sure);
+        waitToast("设置支付密码成功");
+    }
+
+    /** 支付方式选余额，输入支付密码 */
+    static void payByBalance(String pwd) {
+        pay(R.id.ll_yue);
+        ViewGroup input = dialog(R.id.ppet).findViewById(R.id.ppet);
+        idle();
+        for (int i = 0; i < input.getChildCount(); i++) {
+            if (input.getChildAt(i) instanceof EditText) {
+                ((EditText) input.getChildAt(i)).setText(pwd);
+            }
+        }
+        idle();
+    }
+
+    /** 选支付方式，确定 */
+    static void pay(int way) {
+        Dialog pay = dialog(way);
+        pay.findViewById(way).performClick();
+        idle();
+        pay.findViewById(R.id.tv_btn_sure).performClick();
+        idle();
+    }
+
+    /** 商品第一个颜色分类的库存 */
+    static int stock(String commodityid) {
+        JsonObject goods = post("busCommodity/getInfo", "commodityid", commodityid).getAsJsonObject("data");
+        return goods.getAsJsonArray("colourstockList").get(0).getAsJsonObject().get("stocknum").getAsInt();
     }
 }

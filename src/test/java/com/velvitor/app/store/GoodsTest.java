@@ -76,6 +76,8 @@ public class GoodsTest extends StoreBase {
         click(add, R.id.rv_goods);
         clickDialog("相册");
         pickImage(add);
+        // 展示图用另一张（上传时在原图旁写压缩件，同一张图同时上传会互相覆盖）
+        galleryImage();
         UploadImgView pics = add.findViewById(R.id.lv_xiangce);
         pics.performItemClick(null, pics.getCount() - 1, 0);
         clickDialog("相册");
