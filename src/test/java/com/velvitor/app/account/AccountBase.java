@@ -15,6 +15,7 @@ import com.velvitor.app.ui.AwarsActivity;
 import com.velvitor.app.ui.GuidanceActivity;
 import com.velvitor.app.ui.mine.LoginActivity;
 import com.velvitor.app.ui.mine.SetActivity;
+import com.velvitor.app.ui.mine.UpdatePayPwdActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -92,6 +93,15 @@ abstract class AccountBase extends AppTestBase {
         click(set, R.id.tv_loginout);
         clickDialog("确定");
         return next(LoginActivity.class);
+    }
+
+    /** 设置 -> 支付密码，等页面按服务器回答切换到 hint 对应的模式（设置或修改） */
+    static UpdatePayPwdActivity payPassword(SetActivity set, String hint) {
+        click(set, R.id.el_pay_password);
+        UpdatePayPwdActivity pay = next(UpdatePayPwdActivity.class);
+        TextView first = pay.findViewById(R.id.et_pay_pwd);
+        idleUntil("pay password mode", () -> hint.equals(String.valueOf(first.getHint())));
+        return pay;
     }
 
     /** 点开着的对话框（后开的优先）里写着 text 的按钮 */

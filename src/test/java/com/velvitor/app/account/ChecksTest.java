@@ -53,7 +53,7 @@ public class ChecksTest extends AccountBase {
 
         // 支付密码：两次输入不同，不设置
         SetActivity set = settings(login(login, phone, PWD));
-        UpdatePayPwdActivity pay = PasswordTest.payPassword(set, "支付密码");
+        UpdatePayPwdActivity pay = payPassword(set, "请输入支付密码");
         type(pay, R.id.et_pay_pwd, "111111");
         type(pay, R.id.et_sure_pay_pwd, "111112");
         click(pay, R.id.tv_btn_sure);
@@ -63,7 +63,7 @@ public class ChecksTest extends AccountBase {
         waitToast("设置支付密码成功");
 
         // 旧支付密码错误，短信验证码错误：都不改
-        pay = PasswordTest.payPassword(set, "旧支付密码");
+        pay = payPassword(set, "请输入旧支付密码");
         type(pay, R.id.et_pay_pwd, "111112");
         type(pay, R.id.et_sure_pay_pwd, "222222");
         click(pay, R.id.tv_btn_sure);

@@ -50,18 +50,15 @@ public class PasswordTest extends AccountBase {
         SetActivity set = settings(registerToMain(phone));
         Accounts.User user = Accounts.byPhone(phone);
 
-        UpdatePayPwdActivity pay = payPassword(set, "支付密码");
+        UpdatePayPwdActivity pay = payPassword(set, "请输入支付密码");
         type(pay, R.id.et_pay_pwd, "111111");
         type(pay, R.id.et_sure_pay_pwd, "111111");
         click(pay, R.id.tv_btn_sure);
-        try { waitToast("设置支付密码成功"); } catch (AssertionError e) {
-            System.out.println("DBG pass=" + user.paymentPass + " dialogs=" + org.robolectric.shadows.ShadowDialog.getShownDialogs().size() + " toasts=" + org.robolectric.shadows.ShadowToast.shownToastCount() + " fin=" + pay.isFinishing() + " login=" + com.velvitor.app.utils.AccountHelper.isLogin(app()) + " cur=" + com.velvitor.app.MyApp.getCurrentActivity());
-            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) { System.out.println("DBG dialog " + d + " " + d.isShowing()); }
-            throw e; }
+        waitToast("设置支付密码成功");
         assertTrue(pay.isFinishing());
         assertEquals("111111", user.paymentPass);
 
-        pay = payPassword(set, "旧支付密码");
+        pay = payPassword(set, "请输入旧支付密码");
         type(pay, R.id.et_pay_pwd, "111111");
         type(pay, R.id.et_sure_pay_pwd, "222222");
         click(pay, R.id.tv_btn_sure);
@@ -69,7 +66,7 @@ public class PasswordTest extends AccountBase {
         assertEquals("222222", user.paymentPass);
 
         // 忘记支付密码：短信验证码重置
-        pay = payPassword(set, "旧支付密码");
+        pay = payPassword(set, "请输入旧支付密码");
         click(pay, R.id.tv_forget_paypwd);
         UpdatePwdActivity reset = next(UpdatePwdActivity.class);
         assertEquals(phone, text(reset, R.id.et_phone));
@@ -79,13 +76,5 @@ public class PasswordTest extends AccountBase {
         waitToast("您的支付密码已设置成功");
         assertTrue(reset.isFinishing() && pay.isFinishing());
         assertEquals("333333", user.paymentPass);
-    }
-
-    /** 设置 -> 支付密码，等页面按服务器回答切换到 label 对应的模式 */
-    static UpdatePayPwdActivity payPassword(SetActivity set, String label) {
-        click(set, R.id.el_pay_password);
-        UpdatePayPwdActivity pay = next(UpdatePayPwdActivity.class);
-        idleUntil("pay password mode", () -> text(pay, R.id.tv_pay_pwd).equals(label));
-        return pay;
     }
 }

@@ -60,9 +60,9 @@ public class StartTest extends AccountBase {
         }
 
         // 另一位用户申请加好友（系统消息未读），服务器又发布了新版本：再进主界面时“我的”有红点并提示更新
-        String token = BackendServer.login(1);
-        new OkHttpClient().newCall(new Request.Builder()
-                .url(BackendServer.url("friendship/auth/applyFriending.json?token=" + token + "&friendid=" + user.userid))
+        String apply = "friendship/auth/applyFriending.json?token=" + BackendServer.login(1)
+                + "&friendid=" + user.userid;
+        new OkHttpClient().newCall(new Request.Builder().url(BackendServer.url(apply))
                 .post(RequestBody.create(null, new byte[0])).build()).execute().close();
         Map<String, Object> current = new HashMap<>(Misc.version);
         try {

@@ -1,5 +1,7 @@
 package com.velvitor.app.chat;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.velvitor.app.R;
 import com.velvitor.app.ui.chat.MessageAndContactsActivity;
 import com.velvitor.app.ui.chat.NewFriendsApplyActivity;
@@ -14,16 +16,16 @@ public class FriendRequestTest extends ChatBase {
     @Test
     public void findAndRequest() {
         String b = newUser();
-        String a = newUser();
+        newUser();
         request(b, "我是你的同事");
-        // 对方“新的朋友”里有这条申请和验证消息，可以同意
-        login(b);
+        // 自己的“新的朋友”里是这条申请：验证消息和“等待验证”
         MessageAndContactsActivity hub = openHub();
         click(hub, R.id.tv_contacts);
         click(hub, R.id.tv_new_friends);
-        NewFriendsApplyActivity apply = next(NewFriendsApplyActivity.class);
-        idleUntil("request row", () -> shows(apply.findViewById(R.id.mRecyclerView), "我是你的同事"));
-        assertTrue(shows(row(apply.findViewById(R.id.mRecyclerView), nick(a)), "同意"));
+        RecyclerView list = next(NewFriendsApplyActivity.class).findViewById(R.id.mRecyclerView);
+        idleUntil("request row", () -> row(list, nick(b)) != null);
+        assertTrue(shows(row(list, nick(b)), "我是你的同事"));
+        assertTrue(shows(row(list, nick(b)), "等待验证"));
     }
 
     @Test

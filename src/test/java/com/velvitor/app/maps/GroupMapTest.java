@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class GroupMapTest extends MapsBase {
 
     @Test
-    public void membersSeeEachOther() {
+    public void membersSeeEachOther() throws Exception {
         String a = newUser(30.2741, 120.1551);
         String b = newUser(30.2747, 120.1559);
         // b 在首页地图上加 a 为好友，a 同意后建群

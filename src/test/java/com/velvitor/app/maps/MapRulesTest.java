@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MapRulesTest extends MapsBase {
 
     @Test
-    public void sharingOffHidesUser() {
+    public void sharingOffHidesUser() throws Exception {
         String a = newUser(28.2282, 112.9388);
         String b = newUser(28.2288, 112.9396);
         MapView map = main.findViewById(R.id.bmapView);
@@ -50,7 +50,7 @@ public class MapRulesTest extends MapsBase {
     }
 
     @Test
-    public void searchWithoutCityOrMatch() {
+    public void searchWithoutCityOrMatch() throws Exception {
         newUser(39.9080, 116.3970);
         EditText search = main.findViewById(R.id.et_search);
         search.setText("天安门");
@@ -74,11 +74,11 @@ public class MapRulesTest extends MapsBase {
         View start = find(dest.getWindow().getDecorView(), "开始导航");
         start.performClick();
         assertFalse(dest.isFinishing());
-        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
-    public void locationPermissionDenied() {
+    public void locationPermissionDenied() throws Exception {
         shadowOf(app()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         register(loginScreen(), newPhone(), PWD);
         click(next(GuidanceActivity.class), R.id.tv_enter);

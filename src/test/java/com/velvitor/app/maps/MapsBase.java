@@ -1,7 +1,6 @@
 package com.velvitor.app.maps;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -13,11 +12,15 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
+import com.hwangjr.rxbus.Bus;
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.entity.SubscriberEvent;
 import com.velvitor.app.AppTestBase;
 import com.velvitor.app.R;
 import com.velvitor.app.bean.GroupMemberBean;
 import com.velvitor.app.bean.ShopBean;
 import com.velvitor.app.bean.UserBean;
+import com.velvitor.app.fragment.HuLianFragment;
 import com.velvitor.app.services.BackgroundJobService;
 import com.velvitor.app.ui.AwarsActivity;
 import com.velvitor.app.ui.GuidanceActivity;
@@ -28,10 +31,12 @@ import com.velvitor.app.utils.AccountHelper;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.Serializable;
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.Set;
 
 import backend.Accounts;
 import okhttp3.FormBody;
@@ -54,9 +59,30 @@ abstract class MapsBase extends AppTestBase {
     static AwarsActivity main;
 
     @Before
-    public void grantLocation() {
+    public void grantLocation() throws Exception {
         main = null;
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        pauseMaps();
+    }
+
+    /**
+     * 让已登记的首页地图都暂停。Robolectric 不会暂停被盖住的界面，也不销毁前面测试留下的界面，
+     * 它们仍在 RxBus 和账号观察者上：收到退出登录等事件时会拿当前账号的 token 和它们自己的共享开关去拉附近的人。
+     * 真机上它们此时都不在前台。
+     */
+    @SuppressWarnings("unchecked")
+    static void pauseMaps() throws Exception {
+        Field byType = Bus.class.getDeclaredField("subscribersByType");
+        Field target = SubscriberEvent.class.getDeclaredField("target");
+        byType.setAccessible(true);
+        target.setAccessible(true);
+        for (Set<SubscriberEvent> events : ((Map<?, Set<SubscriberEvent>>) byType.get(RxBus.get())).values()) {
+            for (SubscriberEvent event : events) {
+                if (target.get(event) instanceof HuLianFragment) {
+                    ((HuLianFragment) target.get(event)).onPause();
+                }
+            }
+        }
     }
 
     /** 把设备放到这个位置 */
@@ -66,21 +92,20 @@ abstract class MapsBase extends AppTestBase {
     }
 
     /** 登录页：第一次从启动页进入，之后从“我的 - 设置”退出登录回到它 */
-    static LoginActivity loginScreen() {
+    static LoginActivity loginScreen() throws Exception {
         if (main == null) {
             return startToLogin();
         }
         click(main, R.id.enter_set);
         SetActivity set = next(SetActivity.class);
-        // 设置页盖住主界面，主界面暂停（Robolectric 不会自己暂停它）
-        ReflectionHelpers.callInstanceMethod(Activity.class, main, "performPause");
+        pauseMaps();
         click(set, R.id.tv_loginout);
         clickDialog("确定");
         return next(LoginActivity.class);
     }
 
     /** 新用户在 (lat, lng) 注册，到主界面，位置已上报；返回手机号 */
-    static String newUser(double lat, double lng) {
+    static String newUser(double lat, double lng) throws Exception {
         at(lat, lng);
         String phone = register(loginScreen(), newPhone(), PWD);
         click(next(GuidanceActivity.class), R.id.tv_enter);
@@ -90,7 +115,7 @@ abstract class MapsBase extends AppTestBase {
     }
 
     /** 在 (lat, lng) 换成这个账号登录，到主界面，位置已上报 */
-    static void login(String phone, double lat, double lng) {
+    static void login(String phone, double lat, double lng) throws Exception {
         at(lat, lng);
         LoginActivity login = loginScreen();
         type(login, R.id.et_phone, phone);

@@ -45,18 +45,22 @@ public class BrowseTest extends ShopBase {
     public void browseByCategoryAndKeyword() {
         click(shoppingTab(registerToMain(newPhone())), R.id.tv_more);
         GoodsActivity goods = next(GoodsActivity.class);
-        row(goods, R.id.mRecyclerView, "陶瓷马克杯");
+        waitLoaded(goods);
+        View list = goods.findViewById(R.id.mRecyclerView);
         click(goods, R.id.iv_shaixuan);
         clickRow(goods, R.id.mRecyclerViewGoods, "家居日用");
-        idleUntil("category filter", () -> !shows(goods.findViewById(R.id.mRecyclerView), "纯棉圆领T恤"));
-        row(goods, R.id.mRecyclerView, "陶瓷马克杯");
+        waitLoaded(goods);
+        assertTrue(shows(list, "陶瓷马克杯"));
+        assertFalse(shows(list, "纯棉圆领T恤"));
         // 再点一次取消分类，按名称找
         click(goods, R.id.iv_shaixuan);
         clickRow(goods, R.id.mRecyclerViewGoods, "家居日用");
+        waitLoaded(goods);
         EditText search = goods.findViewById(R.id.et_search);
         search.setText("耳机");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idleUntil("keyword filter", () -> !shows(goods.findViewById(R.id.mRecyclerView), "陶瓷马克杯"));
+        waitLoaded(goods);
+        assertFalse(shows(list, "陶瓷马克杯"));
         clickRow(goods, R.id.mRecyclerView, "无线蓝牙耳机");
         waitShows(goodsOpened("无线蓝牙耳机"), "¥ 199.00");
     }

@@ -70,9 +70,11 @@ public class RulesTest extends ShopBase {
         // 买三块只剩两块的皂；先得有收货人
         click(shoppingTab(main), R.id.tv_more);
         GoodsActivity goods = next(GoodsActivity.class);
+        waitLoaded(goods);
         EditText search = goods.findViewById(R.id.et_search);
         search.setText("限量手工皂");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitLoaded(goods);
         clickRow(goods, R.id.mRecyclerView, "限量手工皂");
         GoodsDetailsActivity soap = goodsOpened("限量手工皂");
         waitShows(soap, "原味");

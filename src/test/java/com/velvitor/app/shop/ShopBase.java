@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -162,6 +163,12 @@ abstract class ShopBase extends AppTestBase {
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** 等列表这一次加载完（再操作，免得两次请求的回复交错） */
+    static void waitLoaded(Activity a) {
+        SwipeRefreshLayout refresh = a.findViewById(R.id.swipeRefreshLayout);
+        idleUntil("list loaded", () -> !refresh.isRefreshing());
     }
 
     static void waitShows(Activity a, String text) {
