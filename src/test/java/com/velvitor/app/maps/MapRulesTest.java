@@ -8,12 +8,14 @@ import android.widget.EditText;
 
 import com.baidu.mapapi.map.MapView;
 import com.velvitor.app.R;
+import com.velvitor.app.services.LocService;
 import com.velvitor.app.ui.AwarsActivity;
 import com.velvitor.app.ui.GuidanceActivity;
 import com.velvitor.app.ui.ditu.GenerateDestActivity;
 import com.velvitor.app.ui.shopping.DingweiActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertFalse;
@@ -37,16 +39,23 @@ public class MapRulesTest extends MapsBase {
         click(main, R.id.iv_kaiguan);
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭后将不再显示位置共享信息，您确认关闭么"));
         clickDialog("确定");
+        idleUntil("sharing off", () -> user(a).isline.equals("0"));
         // 关掉后自己的地图上也不再显示别人和自己
-        idleUntil("map cleared", () -> find(mapA.getMap(), nick(b)) == null && find(mapA.getMap(), nick(a)) == null);
-        assertTrue(user(a).isline.equals("0"));
+        settle();
+        assertNull(find(mapA.getMap(), nick(b)));
+        assertNull(find(mapA.getMap(), nick(a)));
 
         login(b, 28.2288, 112.9396);
         MapView mapB = main.findViewById(R.id.bmapView);
         marker(mapB, nick(b));
-        long until = System.currentTimeMillis() + 1000;
-        idleUntil("markers drawn", () -> System.currentTimeMillis() > until);
+        settle();
         assertNull(find(mapB.getMap(), nick(a)));
+    }
+
+    /** 等一秒，让进行中的请求和头像加载做完 */
+    static void settle() {
+        long until = System.currentTimeMillis() + 1000;
+        idleUntil("settle", () -> System.currentTimeMillis() > until);
     }
 
     @Test
@@ -84,5 +93,10 @@ public class MapRulesTest extends MapsBase {
         click(next(GuidanceActivity.class), R.id.tv_enter);
         main = next(AwarsActivity.class);
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "需要定位权限，去开启权限，应用详情->权限->位置信息"));
+        clickDialog("取消");
+        // 主界面启动的定位服务也提示
+        Robolectric.buildService(LocService.class).create().startCommand(0, 1);
+        idle();
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您拒绝了定位权限，可能会导致无法正确显示位置的问题"));
     }
 }

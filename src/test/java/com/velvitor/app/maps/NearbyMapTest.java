@@ -11,13 +11,15 @@ import com.velvitor.app.ui.chat.VerifyApplyActivity;
 import com.velvitor.app.ui.ditu.QuanJingActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J56 首页地图：附近的人和店铺、名片、从名片聊天、加好友、给店铺留言、全景 */
+/** J56 首页地图：附近的人和店铺、名片、从名片聊天、加好友、给店铺留言、图层、全景 */
 public class NearbyMapTest extends MapsBase {
 
     @Test
@@ -53,6 +55,9 @@ public class NearbyMapTest extends MapsBase {
         ((EditText) content.getChildAt(0)).setText("今晚有位吗");
         content.getChildAt(1).performClick();
         waitToast("留言成功");
+        click(main, R.id.tv_tuceng);
+        ((View) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "卫星图").getParent()).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         click(main, R.id.tv_quanjing);
         next(QuanJingActivity.class);
 
