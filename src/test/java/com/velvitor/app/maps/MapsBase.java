@@ -59,7 +59,7 @@ abstract class MapsBase extends AppTestBase {
     static AwarsActivity main;
 
     @Before
-    public void grantLocation() throws Exception {
+    public void prepare() throws Exception {
         main = null;
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         pauseMaps();
