@@ -1,5 +1,5 @@
 // Part of the backend replacement (stand-in for the app's server): wallet — balance, statement,
-// payments waiting under a trade number (goods orders, recharge, gifts), recharge and withdrawal.
+// payments waiting under a trade number (goods orders, recharge, gifts), recharge, withdrawal, WeChat prepay orders.
 package backend;
 
 import java.util.ArrayList;

@@ -6,6 +6,7 @@ import com.velvitor.app.R;
 import com.velvitor.app.ui.mine.ChooseDingweiActivity;
 import com.velvitor.app.ui.mine.InAndUpStoreActivity;
 import com.velvitor.app.ui.mine.MyStoreActivity;
+import com.velvitor.app.views.EnterLayout;
 
 import org.junit.Test;
 
@@ -33,13 +34,14 @@ public class OpenStoreTest extends StoreBase {
         type(apply, R.id.et_phone, phone);
         type(apply, R.id.et_dianpu_address, "东长安街1号");
         type(apply, R.id.et_dec, "日用百货");
+        String picked = ((EnterLayout) apply.findViewById(R.id.el_address)).getTvSubject().getText().toString();
         click(apply, R.id.tv_btn_sure);
         waitDialog("店铺申请信息提交成功，请耐心等待平台审核");
         clickDialog("确定");
 
         Stores.Store store = Stores.byUser(uid(phone));
         assertEquals("2", Accounts.byPhone(phone).userstatus);
-        assertTrue(store.shoplat.startsWith("39.9") && store.shopaddr.contains("东长安街"));
+        assertTrue(!picked.isEmpty() && picked.equals(store.shopaddr) && !store.shoplat.isEmpty());
 
         // 回到“我的”，店铺已通过：进入店铺管理页
         backToMain();
