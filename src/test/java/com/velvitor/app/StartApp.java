@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
-import org.robolectric.Robolectric;
 
 /**
  * 启动程序（README 的启动命令）：进程内启动后台替身，在 Robolectric 下从启动页 SplashActivity 开始，
@@ -31,7 +30,7 @@ public class StartApp extends AppTestBase {
     @Test
     public void start() {
         System.out.println("后台替身: " + System.getProperty("velvitor.base_url"));
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = start(SplashActivity.class, null);
         print(splash);
         click(splash, R.id.tv_skip);
         Activity[] next = new Activity[1];
@@ -39,16 +38,13 @@ public class StartApp extends AppTestBase {
             android.content.Intent intent = org.robolectric.Shadows.shadowOf(app()).getNextStartedActivity();
             if (intent != null) {
                 try {
-                    next[0] = Robolectric.buildActivity(
-                            Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                            .setup().get();
+                    next[0] = start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
                 } catch (ClassNotFoundException e) {
                     throw new RuntimeException(e);
                 }
             }
             return next[0] != null;
         });
-        idle();
         print(next[0]);
     }
 

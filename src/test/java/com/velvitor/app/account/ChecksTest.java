@@ -1,6 +1,5 @@
 package com.velvitor.app.account;
 
-import com.nevermore.oceans.widget.TopBar;
 import com.velvitor.app.R;
 import com.velvitor.app.ui.AwarsActivity;
 import com.velvitor.app.ui.GuidanceActivity;
@@ -20,7 +19,6 @@ import backend.Accounts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 /** 账号各步的检查：错误的验证码、错误的密码、两次不同的支付密码、空输入 */
 public class ChecksTest extends AccountBase {
@@ -109,11 +107,11 @@ public class ChecksTest extends AccountBase {
         // 登录后：空昵称、空反馈都不提交
         AwarsActivity main = registerToMain(phone);
         String nick = Accounts.byPhone(phone).usernick;
-        assertTrue(mine(main).findViewById(R.id.ll_mine).performClick());
+        click(mine(main).findViewById(R.id.ll_mine));
         click(next(PerInfoActivity.class), R.id.el_name);
         UpdateNameActivity name = next(UpdateNameActivity.class);
         type(name, R.id.et_name, " ");
-        assertTrue(((TopBar) name.findViewById(R.id.top_bar)).getTvRight().performClick());
+        clickRight(name);
         assertToast("请填写昵称");
         assertFalse(name.isFinishing());
         assertEquals(nick, Accounts.byPhone(phone).usernick);

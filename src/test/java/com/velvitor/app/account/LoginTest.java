@@ -14,7 +14,6 @@ import com.velvitor.app.ui.mine.SetActivity;
 import com.velvitor.app.ui.mine.UpdatePayPwdActivity;
 import com.velvitor.app.utils.AccountHelper;
 
-import org.junit.After;
 import org.junit.Test;
 
 import backend.Accounts;
@@ -27,12 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J03 登录（手机号密码、第三方），J04 注册，J06 退出登录和被迫重新登录 */
 public class LoginTest extends AccountBase {
-
-    @After
-    public void signOutStandIn() {
-        System.clearProperty("velvitor.signin.openid");
-        System.clearProperty("velvitor.signin.name");
-    }
 
     @Test
     public void loginByThirdPartyAndPhone() {
@@ -111,7 +104,7 @@ public class LoginTest extends AccountBase {
         SetActivity set = settings(main);
         click(set, R.id.el_pay_password);
         next(UpdatePayPwdActivity.class);
-        idleUntil("602 dialog", () -> dialogShows("账号异地登录，如非本人操作密码可能已泄露。"));
+        waitDialog("账号异地登录，如非本人操作密码可能已泄露。");
         assertFalse(AccountHelper.isLogin(app()));
         clickDialog("确定");
         login = next(LoginActivity.class);
@@ -126,7 +119,7 @@ public class LoginTest extends AccountBase {
             type(feedback, R.id.et_content, "很好用");
             type(feedback, R.id.et_phone, phone);
             click(feedback, R.id.tv_btn_sure);
-            idleUntil("403 dialog", () -> dialogShows("登录已过时，请重新登录"));
+            waitDialog("登录已过时，请重新登录");
             clickDialog("确定");
             next(LoginActivity.class);
         } finally {

@@ -39,7 +39,7 @@ public class PasswordTest extends AccountBase {
         type(find, R.id.et_code, code(find, R.id.tv_code, phone));
         type(find, R.id.et_pwd, pwd);
         click(find, R.id.tv_btn_sure);
-        idleUntil("reset dialog", () -> dialogShows("重置密码成功,请重新登录"));
+        waitDialog("重置密码成功,请重新登录");
         clickDialog("确定");
         return next(LoginActivity.class);
     }

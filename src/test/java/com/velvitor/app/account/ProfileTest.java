@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 
 import com.luck.picture.lib.PictureSelectorActivity;
-import com.nevermore.oceans.widget.TopBar;
 import com.velvitor.app.R;
 import com.velvitor.app.ui.AwarsActivity;
 import com.velvitor.app.ui.mine.PerInfoActivity;
@@ -14,46 +13,28 @@ import com.velvitor.app.ui.mine.UpdatePhoneActivity;
 import com.velvitor.app.utils.AccountHelper;
 import com.velvitor.app.views.EnterLayout;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.io.IOException;
-
-import javax.imageio.ImageIO;
 
 import backend.Accounts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J10 编辑个人资料（头像、昵称、性别、签名），J11 更换手机号 */
 public class ProfileTest extends AccountBase {
 
-    @After
-    public void noPicture() {
-        System.clearProperty("velvitor.picker.images");
-    }
-
     @Test
-    public void editProfileAndSeeItKept() throws IOException {
+    public void editProfileAndSeeItKept() {
         String phone = newPhone();
         AwarsActivity main = registerToMain(phone);
         Accounts.User user = Accounts.byPhone(phone);
         PerInfoActivity info = perInfo(main, user.usernick);
 
         // 头像：相册选一张图，上传后保存为头像
-        File picture = File.createTempFile("head", ".png");
-        ImageIO.write(new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB), "png", picture);
-        System.setProperty("velvitor.picker.images", picture.getAbsolutePath());
+        galleryImage();
         click(info, R.id.el_headPic);
         clickDialog("相册");
-        ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
-        PictureSelectorActivity picker = next(PictureSelectorActivity.class);
-        shadowOf(info).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        deliver(info, forResult(info, PictureSelectorActivity.class));
         idleUntil("avatar saved", () -> user.userpic.contains("/files/up/"));
 
         click(info, R.id.el_sex);
@@ -83,13 +64,13 @@ public class ProfileTest extends AccountBase {
     private static PerInfoActivity perInfo(AwarsActivity main, String nick) {
         View mine = mine(main);
         idleUntil("nickname on Mine", () -> shows(mine.findViewById(R.id.tv_name), nick));
-        assertTrue(mine.findViewById(R.id.ll_mine).performClick());
+        click(mine.findViewById(R.id.ll_mine));
         return next(PerInfoActivity.class);
     }
 
     private static void save(UpdateNameActivity edit, int field, String value) {
         type(edit, field, value);
-        assertTrue(((TopBar) edit.findViewById(R.id.top_bar)).getTvRight().performClick());
+        clickRight(edit);
         idleUntil("saved", edit::isFinishing);
     }
 

@@ -11,8 +11,6 @@ import com.velvitor.app.ui.AwarsActivity;
 import com.velvitor.app.ui.SplashActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -37,7 +35,7 @@ public class StartTest extends AccountBase {
     @Test
     public void splashSkipsToLoginOrMain() {
         registerToMain(newPhone());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = start(SplashActivity.class, null);
         click(splash, R.id.tv_skip);
         next(AwarsActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -68,13 +66,12 @@ public class StartTest extends AccountBase {
         try {
             Misc.version.put("versioncode", 2);
             Misc.version.put("versionname", "1.1");
-            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            click(splash, R.id.tv_skip);
-            ActivityController<AwarsActivity> again = nextController(AwarsActivity.class);
-            idleUntil("update dialog", () -> dialogShows("发现新版本 1.1"));
+            click(start(SplashActivity.class, null), R.id.tv_skip);
+            AwarsActivity again = next(AwarsActivity.class);
+            waitDialog("发现新版本 1.1");
             // 离开主界面又回来时（onResume）重新统计未读
-            View dot = mine(again.get()).findViewById(R.id.image_count);
-            again.pause().resume();
+            View dot = mine(again).findViewById(R.id.image_count);
+            back(again);
             idleUntil("unread dot", () -> dot.getVisibility() == View.VISIBLE);
         } finally {
             Misc.version.putAll(current);

@@ -16,7 +16,6 @@ import com.velvitor.app.ui.chat.SearchOrAddContactActivity;
 import com.velvitor.app.ui.chat.VerifyApplyActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,8 +76,8 @@ public class ChatRulesTest extends ChatBase {
 
     /** 好友验证页（地图上的陌生人卡片等处打开）直接发送申请 */
     private static VerifyApplyActivity verify(long userid) {
-        VerifyApplyActivity verify = Robolectric.buildActivity(VerifyApplyActivity.class,
-                new Intent(app(), VerifyApplyActivity.class).putExtra("userid", userid)).setup().get();
+        VerifyApplyActivity verify = start(VerifyApplyActivity.class,
+                new Intent(app(), VerifyApplyActivity.class).putExtra("userid", userid));
         click(verify, R.id.tv_send);
         return verify;
     }
@@ -116,8 +115,8 @@ public class ChatRulesTest extends ChatBase {
         click(mine, R.id.btn_deleteAndExit);
         clickDialog("确定");
         idleUntil("left", () -> mine.isFinishing() && groupChat.isFinishing());
-        ChatActivity again = Robolectric.buildActivity(ChatActivity.class, new Intent(app(), ChatActivity.class)
-                .putExtra("hxid", groupChat.toChatUsername).putExtra("chatType", 2)).setup().get();
+        ChatActivity again = start(ChatActivity.class, new Intent(app(), ChatActivity.class)
+                .putExtra("hxid", groupChat.toChatUsername).putExtra("chatType", 2));
         say(again, "还有人吗");
         waitToast("你已不在该群中，消息发送失败");
     }

@@ -1,6 +1,5 @@
 package com.velvitor.app.chat;
 
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
@@ -67,14 +66,7 @@ public class ChatTest extends ChatBase {
     @Test
     public void customerService() {
         String a = newUser();
-        click(main, R.id.btv_shopping);
-        RecyclerView goods = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ShoppingFragment) {
-                goods = f.getView().findViewById(R.id.mRecyclerView);
-            }
-        }
-        RecyclerView list = goods;
+        RecyclerView list = tab(main, R.id.btv_shopping, ShoppingFragment.class).findViewById(R.id.mRecyclerView);
         idleUntil("goods", () -> row(list, "纯棉圆领T恤") != null);
         row(list, "纯棉圆领T恤").performClick();
         GoodsDetailsActivity details = next(GoodsDetailsActivity.class);

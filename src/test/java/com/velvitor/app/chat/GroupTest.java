@@ -93,7 +93,9 @@ public class GroupTest extends ChatBase {
         say(chat, "周六去哪");
         click(chat, R.id.tv_group_settings);
         GroupSettingsActivity settings = next(GroupSettingsActivity.class);
-        idleUntil("settings loaded", () -> shows(settings.findViewById(R.id.tv_group_name), nick(b)));
+        // 群名和成员（连同自己的开关、群昵称）都取回后再改
+        idleUntil("settings loaded", () -> shows(settings.findViewById(R.id.tv_group_name), nick(b))
+                && row(settings.findViewById(R.id.mRecyclerView), nick(b)) != null);
         click(settings, R.id.lin_group_nick);
         ModifyGroupNameActivity modify = next(ModifyGroupNameActivity.class);
         type(modify, R.id.edit_group_name, "周末爬山");

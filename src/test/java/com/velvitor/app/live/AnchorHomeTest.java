@@ -15,7 +15,6 @@ import org.junit.Test;
 import backend.Accounts;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J22：主播自己的主页（资料、直播回放、开始直播），看自己的回放并删除 */
@@ -24,7 +23,7 @@ public class AnchorHomeTest extends LiveBase {
     @Test
     public void ownPageReplayAndDelete() {
         Accounts.User anchor = Accounts.byPhone(newAnchor());
-        ZhuBoDetialsActivity live = startLive("告别演出").get();
+        ZhuBoDetialsActivity live = startLive("告别演出");
         live.onBackPressed();
         clickDialog("确定");
         idleUntil("ended", () -> anchor.islive.equals("0"));
@@ -32,8 +31,8 @@ public class AnchorHomeTest extends LiveBase {
         ZhuBoHomeActivity home = ownHome();
         assertEquals(AccountHelper.getUserNick(app()), text(home, R.id.tv_name));
         assertEquals("开始直播", text(home, R.id.tv_zhubo_status));
-        click(row(home.findViewById(R.id.mRecyclerView), "告别演出"));
-        ZhuBoDetialsActivity replay = started(ZhuBoDetialsActivity.class).get();
+        click(waitRow(home.findViewById(R.id.mRecyclerView), "告别演出"));
+        ZhuBoDetialsActivity replay = next(ZhuBoDetialsActivity.class);
         assertEquals(18, replay.getIntent().getIntExtra("type", 0));
         click(replay.findViewById(R.id.iv_right));
         PopupWindow menu = shadowOf(app()).getLatestPopupWindow();

@@ -8,7 +8,6 @@ import com.velvitor.app.ui.zhibo.AllZhiBoActivity;
 import com.velvitor.app.ui.zhibo.ZhuBoDetialsActivity;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,17 +22,17 @@ public class BrowseLiveTest extends LiveBase {
         newUser();
 
         View tab = liveTab();
-        row(tab.findViewById(R.id.mZhiBoRecyclerView), "周末音乐会");
-        row(tab.findViewById(R.id.mLuBoRecyclerView), "夜读时光");
+        waitRow(tab.findViewById(R.id.mZhiBoRecyclerView), "周末音乐会");
+        waitRow(tab.findViewById(R.id.mLuBoRecyclerView), "夜读时光");
         click(tab.findViewById(R.id.tv_more_zhibo));
         AllZhiBoActivity all = next(AllZhiBoActivity.class);
-        click(row(all.findViewById(R.id.mRecyclerView), "周末音乐会"));
+        click(waitRow(all.findViewById(R.id.mRecyclerView), "周末音乐会"));
 
-        ActivityController<ZhuBoDetialsActivity> room = started(ZhuBoDetialsActivity.class);
+        ZhuBoDetialsActivity room = next(ZhuBoDetialsActivity.class);
         assertEquals(1, room.getIntent().getIntExtra("type", 0));
-        idleUntil("room info", () -> shows(room.get().findViewById(R.id.tv_center), "周末音乐会"));
-        RecyclerView audience = room.get().findViewById(R.id.recycler);
+        idleUntil("room info", () -> shows(room.findViewById(R.id.tv_center), "周末音乐会"));
+        RecyclerView audience = room.findViewById(R.id.recycler);
         idleUntil("in the audience", () -> audience.getAdapter().getItemCount() == 1);
-        assertTrue(shows(room.get().findViewById(R.id.tv_name), "用户"));
+        assertTrue(shows(room.findViewById(R.id.tv_name), "用户"));
     }
 }

@@ -9,7 +9,6 @@ import com.velvitor.app.ui.zhibo.ZhuBoHomeActivity;
 import com.velvitor.app.utils.AccountHelper;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 
@@ -24,7 +23,7 @@ public class FollowTest extends LiveBase {
         ZhiBoSearchActivity search = next(ZhiBoSearchActivity.class);
         ((EditText) search.findViewById(R.id.et_search)).setText("小鹿");
         click(search, R.id.tv_search);
-        click(row(search.findViewById(R.id.mRecyclerView), "小鹿主播"));
+        click(waitRow(search.findViewById(R.id.mRecyclerView), "小鹿主播"));
         ZhuBoHomeActivity home = next(ZhuBoHomeActivity.class);
         idleUntil("profile", () -> text(home, R.id.tv_name).equals("小鹿主播"));
         int fans = Integer.parseInt(text(home, R.id.tv_fensi));
@@ -32,17 +31,17 @@ public class FollowTest extends LiveBase {
         idleUntil("followed", () -> text(home, R.id.tv_is_guanzhu).equals("取消关注"));
 
         click(liveTab().findViewById(R.id.tv_my_guanzhu));
-        ActivityController<MyGuanzhuActivity> mine = started(MyGuanzhuActivity.class);
-        click(row(mine.get().findViewById(R.id.mRecyclerView), "小鹿主播"));
+        MyGuanzhuActivity mine = next(MyGuanzhuActivity.class);
+        click(waitRow(mine.findViewById(R.id.mRecyclerView), "小鹿主播"));
         ZhuBoHomeActivity again = next(ZhuBoHomeActivity.class);
         idleUntil("fans count", () -> text(again, R.id.tv_fensi).equals(String.valueOf(fans + 1)));
         assertEquals("取消关注", text(again, R.id.tv_is_guanzhu));
         click(again, R.id.cl_fensi);
-        row(next(MyGuanzhuActivity.class).findViewById(R.id.mRecyclerView), nick);
+        waitRow(next(MyGuanzhuActivity.class).findViewById(R.id.mRecyclerView), nick);
 
         click(again, R.id.cs_guanzhu);
         idleUntil("unfollowed", () -> text(again, R.id.tv_is_guanzhu).equals("+ 关注"));
-        mine.pause().resume();
-        row(mine.get().findViewById(R.id.mRecyclerView), "暂无结果");
+        back(mine);
+        waitRow(mine.findViewById(R.id.mRecyclerView), "暂无结果");
     }
 }

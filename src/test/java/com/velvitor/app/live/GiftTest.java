@@ -2,6 +2,7 @@ package com.velvitor.app.live;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -13,7 +14,6 @@ import com.velvitor.app.ui.zhibo.ZhuBoDetialsActivity;
 import com.velvitor.app.utils.AccountHelper;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Accounts;
@@ -27,13 +27,13 @@ public class GiftTest extends LiveBase {
     @Test
     public void giftPaidByBalance() {
         Accounts.User anchor = Accounts.byPhone(newAnchor());
-        ActivityController<ZhuBoDetialsActivity> host = startLive("礼物专场");
+        ZhuBoDetialsActivity host = startLive("礼物专场");
         login(PAYER, SEED_PWD);
         Accounts.User payer = Accounts.byPhone(PAYER);
         double balance = payer.useraccount;
-        ActivityController<ZhuBoDetialsActivity> room = enterRoom("礼物专场");
+        ZhuBoDetialsActivity room = enterRoom("礼物专场");
 
-        View gifts = giftDialog(room.get());
+        View gifts = giftDialog(room);
         idleUntil("balance shown", () -> find(gifts, String.format("剩余%.2f元", balance)) != null);
         click(gifts.findViewById(R.id.tv_chongzhi));
         assertEquals(1, next(MyWalletChargeCashActivity.class).getIntent().getIntExtra("type", 0));
@@ -45,10 +45,10 @@ public class GiftTest extends LiveBase {
         waitToast("支付成功");
         assertTrue(pay.isFinishing());
 
-        room.pause().resume();
+        back(room);
         waitToast("赠送成功");
         String line = AccountHelper.getUserNick(app()) + " 送出 鲜花 x2";
-        idleUntil("gift in both rooms", () -> chatShows(room.get(), line) && chatShows(host.get(), line));
+        idleUntil("gift in both rooms", () -> chatShows(room, line) && chatShows(host, line));
         assertEquals(balance - 2, payer.useraccount, 0.001);
         assertEquals(2, anchor.useraccount, 0.001);
     }
@@ -75,12 +75,8 @@ public class GiftTest extends LiveBase {
 
     /** 在弹出的支付密码框里输入 6 位密码 */
     static void payPassword(String pwd) {
-        idleUntil("password dialog", () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(R.id.ppet) != null;
-        });
-        View ppet = ShadowDialog.getLatestDialog().findViewById(R.id.ppet);
-        EditText input = (EditText) ((android.view.ViewGroup) ppet).getChildAt(0);
+        ViewGroup ppet = dialog(R.id.ppet).findViewById(R.id.ppet);
+        EditText input = (EditText) ppet.getChildAt(0);
         input.setText(pwd);
         idle();
     }

@@ -35,15 +35,15 @@ public class HostLiveTest extends LiveBase {
         assertToast("请输入直播间名称");
         type(start, R.id.et_name, "晚安电台");
         click(start, R.id.tv_btn_sure);
-        ZhuBoDetialsActivity room = started(ZhuBoDetialsActivity.class).get();
+        ZhuBoDetialsActivity room = next(ZhuBoDetialsActivity.class);
         idleUntil("on air", () -> anchor.islive.equals("1"));
         assertEquals(View.GONE, room.findViewById(R.id.iv_liwu).getVisibility());
 
         click(room.findViewById(R.id.iv_is_cd));
         MusicAndAdvActivity music = next(MusicAndAdvActivity.class);
-        row(page(music, 1).findViewById(R.id.mRecyclerView), "开场广告：欢迎来到直播间");
+        waitRow(page(music, 1).findViewById(R.id.mRecyclerView), "开场广告：欢迎来到直播间");
         RecyclerView songs = page(music, 0).findViewById(R.id.mRecyclerView);
-        row(songs, "清晨的阳光");
+        waitRow(songs, "清晨的阳光");
         EditText search = page(music, 0).findViewById(R.id.et_search);
         search.setText("夜色");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -52,7 +52,7 @@ public class HostLiveTest extends LiveBase {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // 点一首：选中它并开始伴奏；伴奏（替身立即）放完后选中清除；再点照样能放
         for (int i = 0; i < 2; i++) {
-            row(songs, "夜色温柔").performClick();
+            waitRow(songs, "夜色温柔").performClick();
             assertEquals("[2]", MusicAndAdvFragment.selectId.toString());
             idle();
             assertTrue(MusicAndAdvFragment.selectId.isEmpty());

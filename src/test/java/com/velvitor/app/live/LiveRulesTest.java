@@ -24,9 +24,9 @@ public class LiveRulesTest extends LiveBase {
         login(PAYER, SEED_PWD);
         Accounts.User payer = Accounts.byPhone(PAYER);
         double balance = payer.useraccount;
-        click(row(liveTab().findViewById(R.id.mLuBoRecyclerView), "午夜电台"));
-        click(row(next(NeirongListActivity.class).findViewById(R.id.mRecyclerView), "老歌回放"));
-        ZhuBoDetialsActivity player = started(ZhuBoDetialsActivity.class).get();
+        click(waitRow(liveTab().findViewById(R.id.mLuBoRecyclerView), "午夜电台"));
+        click(waitRow(next(NeirongListActivity.class).findViewById(R.id.mRecyclerView), "老歌回放"));
+        ZhuBoDetialsActivity player = next(ZhuBoDetialsActivity.class);
         say(player, "  ");
         assertToast("请输入要发送的内容");
 

@@ -21,9 +21,9 @@ public class MicTest extends LiveBase {
     @Test
     public void applyReviewRemoveLeave() {
         String anchor = newAnchor();
-        ZhuBoDetialsActivity host = startLive("连麦交友").get();
+        ZhuBoDetialsActivity host = startLive("连麦交友");
         String first = newUser();
-        ZhuBoDetialsActivity firstRoom = enterRoom("连麦交友").get();
+        ZhuBoDetialsActivity firstRoom = enterRoom("连麦交友");
         String[] nicks = {AccountHelper.getUserNick(app()), null, null};
         View mic = maixu(firstRoom);
         apply(mic);
@@ -32,21 +32,21 @@ public class MicTest extends LiveBase {
         for (int i = 1; i < 3; i++) {
             newUser();
             nicks[i] = AccountHelper.getUserNick(app());
-            apply(maixu(enterRoom("连麦交友").get()));
+            apply(maixu(enterRoom("连麦交友")));
         }
 
         login(anchor, PWD);
         View review = maixu(host);
         RecyclerView waiting = review.findViewById(R.id.recyclerReviewed);
         RecyclerView onMic = review.findViewById(R.id.mRecyclerView);
-        click(find(row(waiting, nicks[0]), "同意"));
-        click(find(row(waiting, nicks[1]), "同意"));
-        click(find(row(waiting, nicks[2]), "拒绝"));
+        click(find(waitRow(waiting, nicks[0]), "同意"));
+        click(find(waitRow(waiting, nicks[1]), "同意"));
+        click(find(waitRow(waiting, nicks[2]), "拒绝"));
         idleUntil("reviewed", () -> rows(waiting) == 0 && rows(onMic) == 3);
         for (String nick : nicks) {
-            row(listeners(), nick);
+            waitRow(listeners(), nick);
         }
-        click(find(row(onMic, nicks[1]), "移除"));
+        click(find(waitRow(onMic, nicks[1]), "移除"));
         idleUntil("removed", () -> rows(onMic) == 2);
 
         login(first, PWD);

@@ -32,10 +32,10 @@ public class PlayRecordedTest extends LiveBase {
         }
         newUser();
         String nick = AccountHelper.getUserNick(app());
-        click(row(liveTab().findViewById(R.id.mLuBoRecyclerView), "夜读时光"));
+        click(waitRow(liveTab().findViewById(R.id.mLuBoRecyclerView), "夜读时光"));
         NeirongListActivity collection = next(NeirongListActivity.class);
-        click(row(collection.findViewById(R.id.mRecyclerView), "第一集 初见"));
-        ZhuBoDetialsActivity player = started(ZhuBoDetialsActivity.class).get();
+        click(waitRow(collection.findViewById(R.id.mRecyclerView), "第一集 初见"));
+        ZhuBoDetialsActivity player = next(ZhuBoDetialsActivity.class);
         playing(player, "第一集 初见");
         assertEquals("夜读时光", text(player, R.id.tv_name));
         assertEquals(View.GONE, player.findViewById(R.id.iv_previous).getVisibility());
@@ -50,7 +50,7 @@ public class PlayRecordedTest extends LiveBase {
         idleUntil("chat saved", () -> text(player, R.id.et_input).isEmpty());
 
         click(player, R.id.iv_more);
-        row(next(SayAndListenActivity.class).findViewById(R.id.mRecyclerView), nick);
+        waitRow(next(SayAndListenActivity.class).findViewById(R.id.mRecyclerView), nick);
         click(player, R.id.image_share);
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share instanceof EaseShareDialog && share.isShowing());

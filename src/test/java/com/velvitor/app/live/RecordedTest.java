@@ -25,24 +25,24 @@ public class RecordedTest extends LiveBase {
         idleUntil("category tabs", () -> lubo.getSupportFragmentManager().getFragments().size() == 4);
         assertTrue(shows(lubo.findViewById(R.id.tanlayout), "相声评书"));
         RecyclerView all = list(lubo, null);
-        row(all, "夜读时光");
-        row(all, "午夜电台");
+        waitRow(all, "夜读时光");
+        waitRow(all, "午夜电台");
         RecyclerView talks = list(lubo, "2");
-        row(talks, "评书三国");
+        waitRow(talks, "评书三国");
         assertEquals(1, rows(talks));
 
         click(lubo, R.id.tv_search);
         SearchLuBoActivity search = next(SearchLuBoActivity.class);
         RecyclerView found = search.findViewById(R.id.mRecyclerView);
-        row(found, "夜读时光");
+        waitRow(found, "夜读时光");
         type(search, R.id.et_search, "三国");
         click(search, R.id.tv_go_search);
         idleUntil("search result", () -> rows(found) == 1);
-        click(row(found, "评书三国"));
+        click(waitRow(found, "评书三国"));
         NeirongListActivity collection = next(NeirongListActivity.class);
         assertEquals("评书三国", text(collection, R.id.tv_gathername));
         assertEquals("共2集", text(collection, R.id.tv_count));
-        row(collection.findViewById(R.id.mRecyclerView), "第二回 三英战吕布");
+        waitRow(collection.findViewById(R.id.mRecyclerView), "第二回 三英战吕布");
     }
 
     /** 分类页的列表（gathertypeid 为 null 是“全部”） */

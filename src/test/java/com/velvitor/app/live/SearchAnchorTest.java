@@ -18,15 +18,15 @@ public class SearchAnchorTest extends LiveBase {
         click(liveTab().findViewById(R.id.tv_search));
         ZhiBoSearchActivity search = next(ZhiBoSearchActivity.class);
         RecyclerView results = search.findViewById(R.id.mRecyclerView);
-        row(results, "小鹿主播");
+        waitRow(results, "小鹿主播");
         click(search, R.id.tv_search);
         assertToast("请输入关键字");
         ((EditText) search.findViewById(R.id.et_search)).setText("不存在的主播");
         click(search, R.id.tv_search);
-        row(results, "没有搜索结果");
+        waitRow(results, "没有搜索结果");
         ((EditText) search.findViewById(R.id.et_search)).setText("小鹿");
         click(search, R.id.tv_search);
-        click(row(results, "小鹿主播"));
+        click(waitRow(results, "小鹿主播"));
         ZhuBoHomeActivity home = next(ZhuBoHomeActivity.class);
         idleUntil("anchor profile", () -> text(home, R.id.tv_name).equals("小鹿主播")
                 && text(home, R.id.tv_content).equals("每晚八点，不见不散"));

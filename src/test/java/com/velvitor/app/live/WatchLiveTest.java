@@ -7,7 +7,6 @@ import com.velvitor.app.ui.zhibo.ZhuBoDetialsActivity;
 import com.velvitor.app.utils.AccountHelper;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 
 import backend.Accounts;
 
@@ -21,27 +20,27 @@ public class WatchLiveTest extends LiveBase {
     public void chatFollowAndLeave() {
         String anchor = newAnchor();
         String anchorNick = AccountHelper.getUserNick(app());
-        ActivityController<ZhuBoDetialsActivity> host = startLive("深夜聊天室");
+        ZhuBoDetialsActivity host = startLive("深夜聊天室");
         newUser();
         String nick = AccountHelper.getUserNick(app());
-        ZhuBoDetialsActivity room = enterRoom("深夜聊天室").get();
+        ZhuBoDetialsActivity room = enterRoom("深夜聊天室");
 
-        idleUntil("host sees the entry", () -> chatShows(host.get(), nick + " 进入了房间"));
+        idleUntil("host sees the entry", () -> chatShows(host, nick + " 进入了房间"));
         assertTrue(shows(room.findViewById(R.id.tv_name), anchorNick));
         say(room, "主播晚上好");
         idleUntil("chat on both sides", () -> chatShows(room, nick + "：主播晚上好")
-                && chatShows(host.get(), nick + "：主播晚上好"));
+                && chatShows(host, nick + "：主播晚上好"));
         idleUntil("chat saved", () -> text(room, R.id.et_input).isEmpty());
 
         click(room.findViewById(R.id.tv_is_guanzhu));
         idleUntil("followed", () -> shows(room.findViewById(R.id.tv_is_guanzhu), "已关注"));
-        RecyclerView audience = host.get().findViewById(R.id.recycler);
+        RecyclerView audience = host.findViewById(R.id.recycler);
         idleUntil("audience on the host's side", () -> audience.getAdapter().getItemCount() == 1);
 
         room.onBackPressed();
         idle();
         assertTrue(room.isFinishing());
-        idleUntil("host sees the exit", () -> chatShows(host.get(), nick + " 离开房间..."));
+        idleUntil("host sees the exit", () -> chatShows(host, nick + " 离开房间..."));
         idleUntil("audience empty", () -> audience.getAdapter().getItemCount() == 0);
         assertEquals("1", Accounts.byPhone(anchor).islive);
     }

@@ -1,11 +1,7 @@
 package com.velvitor.app.maps;
 
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ViewSwitcher;
 
 import com.baidu.mapapi.map.MapView;
 import com.velvitor.app.R;
@@ -20,13 +16,12 @@ import com.velvitor.app.ui.chat.VerifyApplyActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J55 群成员地图：成员头像（好友红圈）、名片、从名片和成员聊天 */
 public class GroupMapTest extends MapsBase {
 
     @Test
-    public void membersSeeEachOther() throws Exception {
+    public void membersSeeEachOther() {
         String a = newUser(30.2741, 120.1551);
         String b = newUser(30.2747, 120.1559);
         // b 在首页地图上加 a 为好友，a 同意后建群
@@ -41,13 +36,12 @@ public class GroupMapTest extends MapsBase {
         click(hub, R.id.tv_contacts);
         click(hub, R.id.tv_new_friends);
         RecyclerView requests = next(NewFriendsApplyActivity.class).findViewById(R.id.mRecyclerView);
-        row(requests, nick(b)).findViewById(R.id.tv_agree).performClick();
+        waitRow(requests, nick(b)).findViewById(R.id.tv_agree).performClick();
         idleUntil("accepted", () -> shows(row(requests, nick(b)), "已添加"));
         click(hub, R.id.image_menu);
-        View item = find(shadowOf(app()).getLatestPopupWindow().getContentView(), "发起群聊");
-        item.performClick();
+        clickPopup("发起群聊");
         StartGroupChatActivity start = next(StartGroupChatActivity.class);
-        row(start.findViewById(R.id.mRecyclerView), nick(b)).findViewById(R.id.checkbox).performClick();
+        waitRow(start.findViewById(R.id.mRecyclerView), nick(b)).findViewById(R.id.checkbox).performClick();
         click(start, R.id.tv_confirm);
         click(next(ChatActivity.class), R.id.tv_group_map);
 
@@ -68,39 +62,12 @@ public class GroupMapTest extends MapsBase {
         MessageAndContactsActivity hubB = openHub();
         click(hubB, R.id.tv_contacts);
         click(hubB, R.id.tv_groups);
-        RecyclerView groups = next(GroupsActivity.class).findViewById(R.id.mRecyclerView);
-        View group = row(groups, nick(a));
-        long t = SystemClock.uptimeMillis();
-        float x = group.getLeft() + group.getWidth() / 2f;
-        float y = group.getTop() + group.getHeight() / 2f;
-        groups.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        groups.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tapRow(next(GroupsActivity.class), R.id.mRecyclerView, nick(a));
         click(next(ChatActivity.class), R.id.tv_group_map);
         GroupMapActivity groupMapB = next(GroupMapActivity.class);
         MapView mapB = groupMapB.findViewById(R.id.bmapView);
         tap(mapB, marker(mapB, nick(a)));
         click(groupMapB, R.id.tv_bootom2);
         idleUntil("message from a", () -> shows(groupMapB.findViewById(R.id.container), "我在西湖边"));
-    }
-
-    /** 首页地图上的会话条：打开消息/通讯录页 */
-    static MessageAndContactsActivity openHub() {
-        ((ViewSwitcher) main.findViewById(R.id.conversationSwitcher)).getCurrentView().performClick();
-        return next(MessageAndContactsActivity.class);
-    }
-
-    /** 等列表里出现含 text 的行 */
-    static View row(ViewGroup list, String text) {
-        View[] found = new View[1];
-        idleUntil("row " + text, () -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (shows(list.getChildAt(i), text)) {
-                    found[0] = list.getChildAt(i);
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
     }
 }

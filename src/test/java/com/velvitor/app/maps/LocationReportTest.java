@@ -15,7 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LocationReportTest extends MapsBase {
 
     @Test
-    public void reportsToBackend() throws Exception {
+    public void reportsToBackend() {
         String a = newUser(22.5431, 114.0579);
         // 设备移动后，系统运行主界面启动的定位服务
         at(22.5470, 114.0600);

@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MapRulesTest extends MapsBase {
 
     @Test
-    public void sharingOffHidesUser() throws Exception {
+    public void sharingOffHidesUser() {
         String a = newUser(28.2282, 112.9388);
         String b = newUser(28.2288, 112.9396);
         MapView map = main.findViewById(R.id.bmapView);
@@ -59,7 +59,7 @@ public class MapRulesTest extends MapsBase {
     }
 
     @Test
-    public void searchWithoutCityOrMatch() throws Exception {
+    public void searchWithoutCityOrMatch() {
         newUser(39.9080, 116.3970);
         EditText search = main.findViewById(R.id.et_search);
         search.setText("天安门");
@@ -87,7 +87,7 @@ public class MapRulesTest extends MapsBase {
     }
 
     @Test
-    public void locationPermissionDenied() throws Exception {
+    public void locationPermissionDenied() {
         shadowOf(app()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         register(loginScreen(), newPhone(), PWD);
         click(next(GuidanceActivity.class), R.id.tv_enter);

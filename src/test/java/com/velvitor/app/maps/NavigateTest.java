@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class NavigateTest extends MapsBase {
 
     @Test
-    public void toDestination() throws Exception {
+    public void toDestination() {
         newUser(39.9080, 116.3970);
         click(main, R.id.tv_dingwei);
         DingweiActivity city = next(DingweiActivity.class);

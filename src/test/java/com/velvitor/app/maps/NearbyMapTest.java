@@ -9,6 +9,7 @@ import com.baidu.mapapi.map.MapView;
 import com.velvitor.app.R;
 import com.velvitor.app.ui.chat.VerifyApplyActivity;
 import com.velvitor.app.ui.ditu.QuanJingActivity;
+import com.velvitor.app.utils.AccountHelper;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -23,11 +24,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class NearbyMapTest extends MapsBase {
 
     @Test
-    public void twoUsersSeeEachOther() throws Exception {
+    public void twoUsersSeeEachOther() {
         String a = newUser(31.2304, 121.4737);
         // a 的店铺（店铺申请页的活，这里直接调后台接口）
-        post("busShop/auth/saveShop", "shopname", "弄堂小馆", "username", "张三", "usercode", "310101199001011234",
-                "userphone", a, "codebefore", BackendServer.url("files/seed/idfront2.png"),
+        post("busShop/auth/saveShop", "token", AccountHelper.getToken(app()), "shopname", "弄堂小馆",
+                "username", "张三", "usercode", "310101199001011234", "userphone", a,
+                "codebefore", BackendServer.url("files/seed/idfront2.png"),
                 "codeafter", BackendServer.url("files/seed/idback2.png"), "coverpic", BackendServer.url("files/seed/shop1.png"),
                 "shopaddr", "上海市黄浦区", "address", "南京东路1号", "shopdetail", "本帮菜", "shoplat", "31.2316", "shoplng", "121.4735");
         String b = newUser(31.2310, 121.4745);

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 public class SdkEntryTest extends MapsBase {
 
     @Test
-    public void pushMessage() throws Exception {
+    public void pushMessage() {
         newUser(23.1291, 113.2644);
         // 推送 SDK 收到消息后启动推送服务，消息体在 "body" 里
         Intent push = new Intent().putExtra("body",
@@ -32,10 +32,10 @@ public class SdkEntryTest extends MapsBase {
     }
 
     @Test
-    public void weChatCallback() throws Exception {
+    public void weChatCallback() {
         newUser(23.1300, 113.2650);
         // 微信分享/授权结束后打开回调页，它交给 SDK 后自行关闭，回到主界面
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        WXEntryActivity entry = start(WXEntryActivity.class, null);
         assertTrue(entry.isFinishing());
         assertEquals(false, main.isFinishing());
     }

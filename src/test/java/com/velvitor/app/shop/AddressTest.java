@@ -11,8 +11,6 @@ import com.velvitor.app.ui.mine.CreateEditAddressActivity;
 import com.velvitor.app.ui.mine.SetActivity;
 import com.github.wheel.wheelview.WheelView;
 
-import org.robolectric.android.controller.ActivityController;
-
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -27,13 +25,12 @@ public class AddressTest extends ShopBase {
         click(main, R.id.btv_person);
         click(main, R.id.enter_set);
         click(next(SetActivity.class), R.id.el_address);
-        ActivityController<AddressActivity> ctl = started(AddressActivity.class);
-        AddressActivity list = ctl.get();
+        AddressActivity list = next(AddressActivity.class);
         waitShows(list, "收货地址");
 
-        addAddress(ctl, "张三", "13912345678", 2, 1, 2, "科技园南路1号");
+        addAddress(list, "张三", "13912345678", 2, 1, 2, "科技园南路1号");
         waitShows(list, "深圳市 南山区 科技园南路1号");
-        addAddress(ctl, "李四", "13987654321", 0, 0, 3, "建国路8号");
+        addAddress(list, "李四", "13987654321", 0, 0, 3, "建国路8号");
         waitShows(list, "北京市 海淀区 建国路8号");
 
         // 编辑第二个地址
@@ -43,7 +40,7 @@ public class AddressTest extends ShopBase {
         type(edit, R.id.et_name, "李四四");
         click(edit, R.id.tv_btn_save);
         waitToast("修改地址成功");
-        back(ctl);
+        back(list);
         waitShows(list, "李四四");
 
         // 设为默认，再删掉原来的默认地址
@@ -61,8 +58,8 @@ public class AddressTest extends ShopBase {
     }
 
     /** 新增收货地址：省市区从选择框的第 p、c、d 项 */
-    static void addAddress(ActivityController<AddressActivity> list, String name, String phone, int p, int c, int d, String detail) {
-        click(list.get(), R.id.tv_btn_sure);
+    static void addAddress(AddressActivity list, String name, String phone, int p, int c, int d, String detail) {
+        click(list, R.id.tv_btn_sure);
         CreateEditAddressActivity add = next(CreateEditAddressActivity.class);
         type(add, R.id.et_name, name);
         type(add, R.id.et_phone, phone);

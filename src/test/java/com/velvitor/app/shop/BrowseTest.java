@@ -19,7 +19,6 @@ import com.velvitor.app.ui.shopping.ShoppingSearchActivity;
 import com.velvitor.app.utils.AccountHelper;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,30 +67,29 @@ public class BrowseTest extends ShopBase {
     @Test
     public void searchByHotWordAndHistory() {
         click(shoppingTab(registerToMain(newPhone())), R.id.tv_search);
-        ActivityController<ShoppingSearchActivity> ctl = started(ShoppingSearchActivity.class);
-        ShoppingSearchActivity search = ctl.get();
+        ShoppingSearchActivity search = next(ShoppingSearchActivity.class);
         View hot = search.findViewById(R.id.fl_hot_search);
-        idleUntil("hot words", () -> find(hot, "马克杯") != null);
-        assertTrue(find(hot, "马克杯", true).performClick());
+        idleUntil("hot words", () -> shows(hot, "马克杯"));
+        assertTrue(find(hot, "马克杯").performClick());
         SearchGoodsResultActivity result = next(SearchGoodsResultActivity.class);
         row(result, R.id.mRecyclerView, "陶瓷马克杯");
 
         // 搜不到的词：没有搜索结果；两个词都进了搜索历史
-        back(ctl);
+        back(search);
         type(search, R.id.et_search, "不存在的商品");
         click(search, R.id.tv_search);
         waitShows(next(SearchGoodsResultActivity.class), "没有搜索结果");
-        back(ctl);
+        back(search);
         View history = search.findViewById(R.id.fl_history_search);
-        idleUntil("history", () -> find(history, "不存在的商品") != null && find(history, "马克杯") != null);
-        assertTrue(find(history, "马克杯", true).performClick());
+        idleUntil("history", () -> shows(history, "不存在的商品") && shows(history, "马克杯"));
+        assertTrue(find(history, "马克杯").performClick());
         row(next(SearchGoodsResultActivity.class), R.id.mRecyclerView, "陶瓷马克杯");
 
-        back(ctl);
+        back(search);
         click(search, R.id.img_delete);
         clickDialog("确定");
         waitToast("清除历史");
-        idleUntil("history cleared", () -> find(history, "马克杯") == null);
+        idleUntil("history cleared", () -> !shows(history, "马克杯"));
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.velvitor.app.R;
 import com.velvitor.app.ui.AwarsActivity;
 import com.velvitor.app.ui.mine.AddressActivity;
@@ -20,7 +19,6 @@ import com.velvitor.app.ui.shopping.XiaDanActivity;
 import com.velvitor.app.utils.AccountHelper;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 
 import backend.Accounts;
 
@@ -48,7 +46,7 @@ public class BuyerJourneyTest extends ShopBase {
         GoodsDetailsActivity phones = openGoods(main, "无线蓝牙耳机");
         click(phones, R.id.el_color);
         Dialog sizes = dialog(R.id.re_jia);
-        ((View) find(sizes.getWindow().getDecorView(), "黑色", true).getParent()).performClick();
+        ((View) find(sizes.getWindow().getDecorView(), "黑色").getParent()).performClick();
         sizes.findViewById(R.id.re_jia).performClick();
         idle(); // 点击防抖：下一次点击在界面刷新之后
         sizes.findViewById(R.id.tv_sure).performClick();
@@ -69,11 +67,11 @@ public class BuyerJourneyTest extends ShopBase {
         XiaDanActivity order = next(XiaDanActivity.class);
         waitShows(order, "黑色");
         click(order, R.id.ll_set_address);
-        ActivityController<AddressActivity> pick = forResult(order, AddressActivity.class);
-        waitShows(pick.get(), "选择地址");
+        AddressActivity pick = forResult(order, AddressActivity.class);
+        waitShows(pick, "选择地址");
         AddressTest.addAddress(pick, "王五", "13711112222", 3, 0, 2, "文三路99号");
-        clickRow(pick.get(), R.id.mRecyclerView, "王五");
-        deliver(order, pick.get());
+        clickRow(pick, R.id.mRecyclerView, "王五");
+        deliver(order, pick);
         assertEquals("王五", text(order, R.id.tv_address_name));
         type(order, R.id.et_liuyan, "请尽快发货");
         click(order, R.id.tv_goumai);
@@ -93,11 +91,11 @@ public class BuyerJourneyTest extends ShopBase {
         assertEquals("请尽快发货", mine.get("ordermsg").getAsString());
 
         // 卖家发货后，待收货里确认收货
-        JsonObject sent = post("busOrder/auth/sendCommodity", "token", token(SELLER, "123456"),
+        post("busOrder/auth/sendCommodity", "token", token(SELLER, "123456"),
                 "orderid", mine.get("orderid").getAsString(), "expressname", "顺丰速运", "expresscode", "SF1001");
-        assertEquals(sent.toString(), 1, sent.get("status").getAsInt());
         click(main, R.id.ll_need_shou_huo);
         orders = next(MyOrderActivity.class);
+        waitLoaded(orders);
         clickInRow(orders, R.id.mRecyclerView, "确认收货", R.id.tv_right);
         clickDialog("确定");
         waitToast("订单已收货");
@@ -116,7 +114,7 @@ public class BuyerJourneyTest extends ShopBase {
         idleUntil("photo grid", () -> photos.getChildCount() > 0);
         photos.getChildAt(0).findViewById(R.id.iv_item).performClick();
         clickDialog("相册");
-        deliver(evaluate, forResult(evaluate, ImageGridActivity.class).get());
+        pickImage(evaluate);
         click(evaluate, R.id.tv_tijiao);
         waitToast("评价成功");
 
@@ -125,10 +123,12 @@ public class BuyerJourneyTest extends ShopBase {
         clickText(again, "评价");
         waitShows(again, "音质不错，续航一般");
         click(again, R.id.tv_zhongping);
+        waitLoaded(again);
         idleUntil("medium filter", () -> text(again, R.id.tv_zhongping).matches("中评[1-9]\\d*"));
         ViewGroup pics = row(again, R.id.mRecyclerView, "音质不错，续航一般").findViewById(R.id.image_layout);
         assertEquals(1, pics.getChildCount());
         click(again, R.id.tv_haoping);
+        waitLoaded(again);
         idleUntil("good filter", () -> !shows(again.getWindow().getDecorView(), "音质不错，续航一般"));
     }
 }

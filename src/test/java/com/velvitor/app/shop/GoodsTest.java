@@ -18,7 +18,6 @@ import com.velvitor.app.ui.shopping.StoreLiuYanActivity;
 import com.velvitor.app.ui.shopping.XiaDanActivity;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -47,7 +46,7 @@ public class GoodsTest extends ShopBase {
         // 颜色和数量：黑色两件
         click(d, R.id.el_color);
         Dialog sizes = dialog(R.id.re_jia);
-        ((View) find(sizes.getWindow().getDecorView(), "黑色", true).getParent()).performClick();
+        ((View) find(sizes.getWindow().getDecorView(), "黑色").getParent()).performClick();
         sizes.findViewById(R.id.re_jia).performClick();
         idle();
         sizes.findViewById(R.id.tv_sure).performClick();
@@ -89,13 +88,13 @@ public class GoodsTest extends ShopBase {
 
         click(main, R.id.btv_person);
         click(main, R.id.enter_collect);
-        ActivityController<MyCollectActivity> ctl = started(MyCollectActivity.class);
-        clickRow(ctl.get(), R.id.mRecyclerView, "明前有机绿茶");
+        MyCollectActivity collect = next(MyCollectActivity.class);
+        clickRow(collect, R.id.mRecyclerView, "明前有机绿茶");
         GoodsDetailsActivity again = goodsOpened("明前有机绿茶");
         click(again, R.id.tv_collect);
         waitToast("取消收藏");
-        back(ctl);
-        waitShows(ctl.get(), "您还没有收藏商品");
+        back(collect);
+        waitShows(collect, "您还没有收藏商品");
     }
 
     @Test
@@ -140,7 +139,7 @@ public class GoodsTest extends ShopBase {
         idleUntil("count 2", () -> count.getText().toString().equals("2"));
 
         // 编辑：删掉面霜
-        ((TopBar) cart.findViewById(R.id.top_bar)).getTvRight().performClick();
+        clickRight(cart);
         clickInRow(cart, R.id.mRecyclerView, "保湿修护面霜", R.id.iv_choose);
         click(cart, R.id.tv_jiesuan);
         idleUntil("deleted", () -> !shows(cart.findViewById(R.id.mRecyclerView), "保湿修护面霜"));

@@ -25,7 +25,7 @@ public class OrdersTest extends ShopBase {
         click(main, R.id.btv_person);
         click(main, R.id.enter_set);
         click(next(SetActivity.class), R.id.el_address);
-        AddressTest.addAddress(started(AddressActivity.class), "赵六", "13600001111", 1, 0, 0, "南京东路1号");
+        AddressTest.addAddress(next(AddressActivity.class), "赵六", "13600001111", 1, 0, 0, "南京东路1号");
         int stock = stock("3");
 
         click(openGoods(main, "明前有机绿茶"), R.id.tv_xiadan);
@@ -40,6 +40,7 @@ public class OrdersTest extends ShopBase {
         click(main, R.id.btv_person);
         click(main, R.id.ll_need_pay);
         MyOrderActivity orders = next(MyOrderActivity.class);
+        waitLoaded(orders);
         clickInRow(orders, R.id.mRecyclerView, "付款", R.id.tv_right);
         pay(R.id.ll_weixin);
         waitToast("支付失败");

@@ -17,7 +17,6 @@ import com.velvitor.app.ui.shopping.XiaDanActivity;
 import com.velvitor.app.utils.AccountHelper;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 
 import backend.Accounts;
 
@@ -52,11 +51,11 @@ public class RulesTest extends ShopBase {
 
         // 后台同样把关
         String token = AccountHelper.getToken(app());
-        JsonObject bad = post("busShoppingaddr/auth/saveShoppingAddr", "token", token, "shoppingname", "钱七",
+        JsonObject bad = call("busShoppingaddr/auth/saveShoppingAddr", "token", token, "shoppingname", "钱七",
                 "shoppingphone", "2381234567", "provinceid", "110000", "provincename", "北京市", "cityid", "110100",
                 "cityname", "北京市", "districtid", "110101", "districtname", "东城区", "shoppingdetail", "1号");
         assertEquals("请输入正确的手机号码", bad.get("message").getAsString());
-        bad = post("busShoppingaddr/auth/saveShoppingAddr", "token", token, "shoppingname", "钱七",
+        bad = call("busShoppingaddr/auth/saveShoppingAddr", "token", token, "shoppingname", "钱七",
                 "shoppingphone", "13812345678", "districtid", "110101", "districtname", "东城区");
         assertEquals("请输入详细地址", bad.get("message").getAsString());
     }
@@ -93,10 +92,10 @@ public class RulesTest extends ShopBase {
         click(order, R.id.tv_goumai);
         assertToast("请选择收货人信息");
         click(order, R.id.ll_set_address);
-        ActivityController<AddressActivity> pick = forResult(order, AddressActivity.class);
+        AddressActivity pick = forResult(order, AddressActivity.class);
         AddressTest.addAddress(pick, "孙八", "13555556666", 0, 0, 0, "东单1号");
-        clickRow(pick.get(), R.id.mRecyclerView, "孙八");
-        deliver(order, pick.get());
+        clickRow(pick, R.id.mRecyclerView, "孙八");
+        deliver(order, pick);
         click(order, R.id.tv_goumai);
         waitToast("限量手工皂（原味）库存不足，仅剩2件");
 

@@ -14,7 +14,6 @@ import com.velvitor.app.ui.mine.MyStoreActivity;
 import com.velvitor.app.views.UploadImgView;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Shop;
@@ -27,12 +26,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class GoodsTest extends StoreBase {
 
     /** 已开店的卖家登录，我的 - 店铺 - 商品管理 */
-    private static ActivityController<GoodsManagerStoreActivity> goodsManager() {
+    private static GoodsManagerStoreActivity goodsManager() {
         login(SELLER, SELLER_PWD);
-        click(main.get(), R.id.enter_store);
+        click(toMine(), R.id.enter_store);
         click(next(MyStoreActivity.class), R.id.enter_goods);
-        ActivityController<GoodsManagerStoreActivity> manager = started(GoodsManagerStoreActivity.class);
-        row(manager.get(), R.id.mRecyclerView, "库存：");
+        GoodsManagerStoreActivity manager = next(GoodsManagerStoreActivity.class);
+        row(manager, R.id.mRecyclerView, "库存：");
         return manager;
     }
 
@@ -54,8 +53,8 @@ public class GoodsTest extends StoreBase {
         deliver(colours, colour);
     }
 
-    private static void addGoods(ActivityController<GoodsManagerStoreActivity> manager, String name, String... colours) {
-        menu(manager.get(), 0);
+    private static void addGoods(GoodsManagerStoreActivity manager, String name, String... colours) {
+        menu(manager, 0);
         AddGoodsManagerActivity add = next(AddGoodsManagerActivity.class);
         type(add, R.id.et_name, name);
         type(add, R.id.et_money, "25");
@@ -85,8 +84,8 @@ public class GoodsTest extends StoreBase {
         ShadowToast.reset();
         click(add, R.id.tv_btn_sure);
         waitToast("添加商品成功");
-        manager.pause().resume();
-        row(manager.get(), R.id.mRecyclerView, name);
+        back(manager);
+        row(manager, R.id.mRecyclerView, name);
     }
 
     private static Shop.Goods goods(String name) {
@@ -100,35 +99,35 @@ public class GoodsTest extends StoreBase {
 
     @Test
     public void addEditDeleteGoods() {
-        ActivityController<GoodsManagerStoreActivity> manager = goodsManager();
+        GoodsManagerStoreActivity manager = goodsManager();
         String cup = "竹纤维杯垫" + newPhone().substring(7), mat = "硅藻土地垫" + newPhone().substring(7);
         addGoods(manager, cup, "原木色", "30", "深棕色", "12");
         addGoods(manager, mat, "灰色", "8");
         assertEquals(1, goods(mat).pics.size());
-        assertEquals("库存：8    销量：0", ((android.widget.TextView) row(manager.get(), R.id.mRecyclerView, mat)
+        assertEquals("库存：8    销量：0", ((android.widget.TextView) row(manager, R.id.mRecyclerView, mat)
                 .findViewById(R.id.tv_num)).getText().toString());
 
-        clickInRow(manager.get(), R.id.mRecyclerView, cup, R.id.tv_bianji);
+        clickInRow(manager, R.id.mRecyclerView, cup, R.id.tv_bianji);
         AddGoodsManagerActivity edit = next(AddGoodsManagerActivity.class);
         type(edit, R.id.et_money, "29.9");
         click(edit, R.id.tv_btn_sure);
         waitToast("编辑商品成功");
         assertEquals(29.9, goods(cup).commodityprice, 0);
 
-        manager.pause().resume();
-        menu(manager.get(), 1);
-        clickInRow(manager.get(), R.id.mRecyclerView, mat, R.id.select_one);
-        click(manager.get(), R.id.tv_del);
+        back(manager);
+        menu(manager, 1);
+        clickInRow(manager, R.id.mRecyclerView, mat, R.id.select_one);
+        click(manager, R.id.tv_del);
         waitToast("删除成功");
         assertEquals(null, goods(mat));
     }
 
     @Test
     public void coloursOfAGoods() {
-        ActivityController<GoodsManagerStoreActivity> manager = goodsManager();
+        GoodsManagerStoreActivity manager = goodsManager();
         String name = "亚麻餐垫" + newPhone().substring(7);
         addGoods(manager, name, "原木色", "30", "深棕色", "12");
-        clickInRow(manager.get(), R.id.mRecyclerView, name, R.id.tv_bianji);
+        clickInRow(manager, R.id.mRecyclerView, name, R.id.tv_bianji);
         AddGoodsManagerActivity edit = next(AddGoodsManagerActivity.class);
         click(edit, R.id.el_color);
         GoodsColorManagerActivity colours = next(GoodsColorManagerActivity.class);
@@ -146,14 +145,14 @@ public class GoodsTest extends StoreBase {
         ShadowToast.reset();
         click(edit, R.id.tv_btn_sure);
         waitToast("编辑商品成功");
-        manager.pause().resume();
-        idleUntil("stock on the list", () -> shows(row(manager.get(), R.id.mRecyclerView, name), "库存：31"));
+        back(manager);
+        idleUntil("stock on the list", () -> shows(row(manager, R.id.mRecyclerView, name), "库存：31"));
     }
 
     @Test
     public void colourAndStockChecks() {
-        ActivityController<GoodsManagerStoreActivity> manager = goodsManager();
-        menu(manager.get(), 0);
+        GoodsManagerStoreActivity manager = goodsManager();
+        menu(manager, 0);
         AddGoodsManagerActivity add = next(AddGoodsManagerActivity.class);
         type(add, R.id.et_name, "无色商品");
         type(add, R.id.et_money, "9");

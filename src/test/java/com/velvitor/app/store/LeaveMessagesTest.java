@@ -28,7 +28,7 @@ public class LeaveMessagesTest extends StoreBase {
         post("busShopmsg/auth/saveShopMsg", "token", buyer, "shopid", "1", "msg", question);
 
         login(SELLER, SELLER_PWD);
-        click(main.get(), R.id.rl_1);
+        click(toMine(), R.id.rl_1);
         click(next(MessageCenterActivity.class), R.id.rl_leave_msg);
         CustomerMessageActivity messages = next(CustomerMessageActivity.class);
         View row = row(messages, R.id.mRecyclerView, question);

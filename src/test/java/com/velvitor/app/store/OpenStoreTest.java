@@ -24,7 +24,7 @@ public class OpenStoreTest extends StoreBase {
     @Test
     public void applyThenManageAndEdit() {
         String phone = newUser();
-        click(main.get(), R.id.enter_store);
+        click(toMine(), R.id.enter_store);
         InAndUpStoreActivity apply = next(InAndUpStoreActivity.class);
         photos(apply);
         chooseLocation(apply);
@@ -45,7 +45,7 @@ public class OpenStoreTest extends StoreBase {
 
         // 回到“我的”，店铺已通过：进入店铺管理页
         backToMain();
-        click(main.get(), R.id.enter_store);
+        click(main, R.id.enter_store);
         MyStoreActivity dashboard = next(MyStoreActivity.class);
         assertEquals("小王杂货", text(dashboard, R.id.tv_store));
 
@@ -61,7 +61,7 @@ public class OpenStoreTest extends StoreBase {
     @Test
     public void missingFields() {
         String phone = newUser();
-        click(main.get(), R.id.enter_store);
+        click(toMine(), R.id.enter_store);
         InAndUpStoreActivity apply = next(InAndUpStoreActivity.class);
         click(apply, R.id.tv_btn_sure);
         assertToast("请选择身份证人像页");

@@ -48,9 +48,11 @@ public class StoreOrdersTest extends StoreBase {
     /** 卖家登录，我的 - 店铺 - 订单 */
     private static MyStoreOrderActivity storeOrders() {
         login(SELLER, SELLER_PWD);
-        click(main.get(), R.id.enter_store);
+        click(toMine(), R.id.enter_store);
         click(next(MyStoreActivity.class), R.id.enter_order);
-        return next(MyStoreOrderActivity.class);
+        MyStoreOrderActivity orders = next(MyStoreOrderActivity.class);
+        waitLoaded(orders);
+        return orders;
     }
 
     /** 第 tab 个状态页（0 待发货 1 已发货 2 待评价 3 已评价） */

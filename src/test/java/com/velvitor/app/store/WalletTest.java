@@ -9,7 +9,6 @@ import com.velvitor.app.R;
 import com.velvitor.app.ui.mine.MyWalletActivity;
 import com.velvitor.app.ui.mine.MyWalletChargeCashActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -23,15 +22,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** J43 钱包余额和流水，J44 充值（计费替身答复未付），J45 提现，以及金额检查 */
 public class WalletTest extends StoreBase {
 
-    @After
-    public void noSignIn() {
-        System.clearProperty("velvitor.signin.openid");
-    }
-
     /** 我的 - 钱包。余额只能充值得来，而微信、支付宝替身不付款：由后台入账 */
     private static MyWalletActivity wallet(String phone, double balance) {
         Wallet.credit(uid(phone), Wallet.RECHARGE, balance, 0);
-        click(main.get(), R.id.enter_wallet);
+        click(toMine(), R.id.enter_wallet);
         MyWalletActivity wallet = next(MyWalletActivity.class);
         idleUntil("balance", () -> text(wallet, R.id.tv_money).equals(String.format("%.2f", balance)));
         return wallet;
@@ -39,7 +33,7 @@ public class WalletTest extends StoreBase {
 
     /** 在“请输入支付宝账号”对话框里填账号并确定 */
     private static void alipayAccount(String account) {
-        idleUntil("account dialog", () -> dialogView("请输入支付宝账号") != null);
+        waitDialog("请输入支付宝账号");
         edit(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText(account);
         clickDialog("确定");
     }
