@@ -1,6 +1,8 @@
 package com.velvitor.app.maps;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 
 import com.velvitor.app.services.MyPushIntentService;
 import com.velvitor.app.wxapi.WXEntryActivity;
@@ -32,11 +34,11 @@ public class SdkEntryTest extends MapsBase {
     }
 
     @Test
-    public void weChatCallback() {
-        newUser(23.1300, 113.2650);
-        // 微信分享/授权结束后打开回调页，它交给 SDK 后自行关闭，回到主界面
-        WXEntryActivity entry = start(WXEntryActivity.class, null);
-        assertTrue(entry.isFinishing());
-        assertEquals(false, main.isFinishing());
+    public void weChatCallback() throws Exception {
+        // 微信按包名打开 <包名>.wxapi.WXEntryActivity 回调：它须在清单里登记并对外可见
+        ActivityInfo entry = app().getPackageManager()
+                .getActivityInfo(new ComponentName(app(), WXEntryActivity.class), 0);
+        assertEquals("com.velvitor.app.wxapi.WXEntryActivity", entry.name);
+        assertTrue(entry.exported);
     }
 }
