@@ -73,8 +73,7 @@ public class Accounts {
         users = new LinkedHashMap<>();
         codes = new LinkedHashMap<>();
         nextId = 1;
-        Object seedUsers = BackendServer.seed("users");
-        for (User u : BackendServer.GSON.fromJson(BackendServer.GSON.toJsonTree(seedUsers), User[].class)) {
+        for (User u : BackendServer.seed("users", User[].class)) {
             add(u);
         }
 

@@ -27,7 +27,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
@@ -47,7 +46,8 @@ import java.util.zip.DeflaterOutputStream;
  * return Reply.ok(data) / Reply.ok(data, "msg") / Reply.fail("中文提示") / Reply.status(code, "msg")
  * Reply.map("k", v, "k2", v2)        a LinkedHashMap for reply data; lists must be [] (never null)
  * BackendServer.seed("gifts")        seed.json's value as List/Map/String/Long/Double (a fresh copy);
- *                                    seed strings "files/..." come back as absolute URLs
+ *                                    seed strings "files/..." come back as absolute URLs;
+ *                                    seed("users", User[].class) reads it into records
  * BackendServer.saveFile(name, data) stores bytes, returns their absolute URL (served by GET)
  * BackendServer.url("files/x.png")   absolute URL under this server; "files/seed/*.png|wav" are made on demand
  * BackendServer.login(userid)        new token (older tokens of that user -> 602); dropSessions(userid) -> 403
@@ -61,10 +61,9 @@ public class BackendServer {
     // 登录有效期，过期返回 403
     public static long tokenTtlMs = 30L * 24 * 3600 * 1000;
 
-    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private static HttpServer server;
-    private static ExecutorService executor;
     private static String baseUrl;
     private static Router router;
     private static JsonObject seedJson;
@@ -93,44 +92,33 @@ public class BackendServer {
             throw new IllegalStateException("backend: cannot listen on port " + port, e);
         }
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/velvitor/";
-        synchronized (BackendServer.class) {
-            sessions = new HashMap<>();
-            currentToken = new HashMap<>();
-            files = new HashMap<>();
-            fileCount = 0;
-            try (InputStream in = BackendServer.class.getResourceAsStream("/backend/seed.json")) {
-                seedJson = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            } catch (IOException e) {
-                throw new IllegalStateException("backend: cannot read seed.json", e);
-            }
-            router = new Router();
-            Accounts.register(router);
-            Misc.register(router);
-            Shop.register(router);
-            Orders.register(router);
-            Wallet.register(router);
-            Stores.register(router);
-            Nearby.register(router);
-            Social.register(router);
-            Live.register(router);
+        sessions = new HashMap<>();
+        currentToken = new HashMap<>();
+        files = new HashMap<>();
+        fileCount = 0;
+        try (InputStream in = BackendServer.class.getResourceAsStream("/backend/seed.json")) {
+            seedJson = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException("backend: cannot read seed.json", e);
         }
-        executor = Executors.newCachedThreadPool(r -> {
+        router = new Router();
+        Accounts.register(router);
+        Misc.register(router);
+        Shop.register(router);
+        Orders.register(router);
+        Wallet.register(router);
+        Stores.register(router);
+        Nearby.register(router);
+        Social.register(router);
+        Live.register(router);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend");
             t.setDaemon(true);
             return t;
-        });
-        server.setExecutor(executor);
+        }));
         server.createContext("/", BackendServer::handle);
         server.start();
         return baseUrl;
-    }
-
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            executor.shutdownNow();
-            server = null;
-        }
     }
 
     public static String url(String relative) {
@@ -169,15 +157,11 @@ public class BackendServer {
         }
         Session s = sessions.get(p.token());
         boolean valid = s != null && System.currentTimeMillis() - s.created < tokenTtlMs;
-        if (route.contains("/auth/")) {
-            if (!valid) {
-                return Reply.status(403, "登录已过时，请重新登录");
-            }
-            if (!p.token().equals(currentToken.get(s.userid))) {
-                return Reply.status(602, "账号已在其他设备登录");
-            }
+        boolean current = valid && p.token().equals(currentToken.get(s.userid));
+        if (route.contains("/auth/") && !current) {
+            return valid ? Reply.status(602, "账号已在其他设备登录") : Reply.status(403, "登录已过时，请重新登录");
         }
-        p.userid = valid && p.token().equals(currentToken.get(s.userid)) ? s.userid : 0;
+        p.userid = current ? s.userid : 0;
         return handler.handle(p);
     }
 
@@ -229,6 +213,11 @@ public class BackendServer {
     @SuppressWarnings("unchecked")
     public static <T> T seed(String key) {
         return (T) toJava(seedJson.get(key));
+    }
+
+    /** seed.json's value read as the given type (e.g. User[].class), its "files/..." strings as absolute URLs. */
+    static <T> T seed(String key, Class<T> type) {
+        return GSON.fromJson(GSON.toJsonTree(seed(key)), type);
     }
 
     private static Object toJava(JsonElement e) {

@@ -64,7 +64,12 @@ public class Live {
         nextRoomId = 1001;
         nextId = 1;
         gathers = BackendServer.seed("gathers");
+        Map<String, Object> typeNames = new HashMap<>();
+        for (Map<String, Object> t : BackendServer.<List<Map<String, Object>>>seed("gathertypes")) {
+            typeNames.put(String.valueOf(t.get("gathertypeid")), t.get("gathertypename"));
+        }
         for (Map<String, Object> g : gathers) {
+            g.put("gathertypename", typeNames.get(String.valueOf(g.get("gathertypeid"))));
             for (Map<String, Object> rec : list(g.get("gatherrecList"))) {
                 rec.put("gatherid", g.get("gatherid"));
                 recs.put(String.valueOf(rec.get("gatherrecid")), rec);
@@ -151,8 +156,8 @@ public class Live {
         });
         // 观众进入时查房间信息，同时记为在线听众；data 为 null 表示直播已结束
         r.on("cseLiveroom/auth/getLiveroomInfo", p -> {
-            Room room = room(p.integer("liveroomid"));
-            if (room == null || room.roomstatus != 0) {
+            Room room = liveRoom(p.integer("liveroomid"));
+            if (room == null) {
                 return Reply.ok(null, "直播已结束");
             }
             if (room.userid != p.userId()) {
@@ -178,8 +183,8 @@ public class Live {
             return Reply.ok();
         });
         r.on("cseLiveroomuser/auth/getList", p -> {
-            Room room = room(p.integer("liveroomid"));
-            return Reply.ok(p.page(people(room == null || room.roomstatus != 0 ? new LinkedHashSet<>() : room.viewers)));
+            Room room = liveRoom(p.integer("liveroomid"));
+            return Reply.ok(p.page(people(room == null ? new LinkedHashSet<>() : room.viewers)));
         });
 
         // 聊天：type 0 直播（liveroomid 为房间号，按主播记），1 录播（liveroomid 为节目 id）
@@ -191,8 +196,8 @@ public class Live {
             if (p.str("type").equals("1")) {
                 scope = recs.containsKey(p.str("liveroomid")) ? "1:" + p.str("liveroomid") : null;
             } else {
-                Room room = room(p.integer("liveroomid"));
-                scope = room != null && room.roomstatus == 0 ? "0:" + room.userid : null;
+                Room room = liveRoom(p.integer("liveroomid"));
+                scope = room != null ? "0:" + room.userid : null;
             }
             if (scope == null) {
                 return Reply.fail("直播已结束");
@@ -254,8 +259,8 @@ public class Live {
 
         // 麦序
         r.on("cseMicrophone/auth/addMicrophone", p -> {
-            Room room = room(p.integer("liveroomid"));
-            if (room == null || room.roomstatus != 0) {
+            Room room = liveRoom(p.integer("liveroomid"));
+            if (room == null) {
                 return Reply.fail("直播已结束");
             }
             if (room.userid == p.userId()) {
@@ -302,11 +307,11 @@ public class Live {
         });
         // 自己的麦序状态、待审核的申请、麦上的人（主播在最前）
         r.on("cseMicrophone/auth/getList", p -> {
-            Room room = room(p.integer("liveroomid"));
+            Room room = liveRoom(p.integer("liveroomid"));
             List<Map<String, Object>> waiting = new ArrayList<>();
             List<Map<String, Object>> on = new ArrayList<>();
             Map<String, Object> own = null;
-            if (room != null && room.roomstatus == 0) {
+            if (room != null) {
                 on.add(micRow(0, room.userid, 1));
                 for (Mic m : mics) {
                     if (m.liveroomid == room.liveroomid) {
@@ -349,8 +354,8 @@ public class Live {
                 anchor = (Long) g.get("userid");
                 scope = "1:" + p.str("id");
             } else {
-                Room room = room(p.integer("id"));
-                if (room == null || room.roomstatus != 0) {
+                Room room = liveRoom(p.integer("id"));
+                if (room == null) {
                     return Reply.fail("直播已结束");
                 }
                 anchor = room.userid;
@@ -420,16 +425,10 @@ public class Live {
         // 录播节目
         r.on("cseGathertype/getList", p -> Reply.ok(BackendServer.seed("gathertypes")));
         r.on("cseGather/getGatherList", p -> {
-            Map<String, Object> typeNames = new HashMap<>();
-            for (Map<String, Object> t : BackendServer.<List<Map<String, Object>>>seed("gathertypes")) {
-                typeNames.put(String.valueOf(t.get("gathertypeid")), t.get("gathertypename"));
-            }
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> g : gathers) {
-                String type = String.valueOf(g.get("gathertypeid"));
-                if ((p.str("gathertypeid").isEmpty() || type.equals(p.str("gathertypeid")))
+                if ((p.str("gathertypeid").isEmpty() || String.valueOf(g.get("gathertypeid")).equals(p.str("gathertypeid")))
                         && String.valueOf(g.get("gathername")).contains(p.str("gathername"))) {
-                    g.put("gathertypename", typeNames.get(type));
                     list.add(g);
                 }
             }
@@ -506,6 +505,12 @@ public class Live {
             }
         }
         return null;
+    }
+
+    /** 正在直播的房间；没有或已结束时为 null */
+    private static Room liveRoom(int liveroomid) {
+        Room room = room(liveroomid);
+        return room != null && room.roomstatus == 0 ? room : null;
     }
 
     private static Map<String, Object> roomInfo(Room room) {

@@ -1,25 +1,21 @@
 // Part of the backend replacement (stand-in for the app's server): system texts, feedback, ads,
-// version, uploads and areas.
+// version, upload and areas.
 package backend;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 public class Misc {
 
     private static List<Map<String, Object>> areas;
-    private static Map<String, Map<String, Object>> areaById;
     private static List<Map<String, Object>> feedback;
     /** 服务器上的最新版本（versioncode, versionname, url, content），发布新版时改它 */
     public static Map<String, Object> version;
 
-    @SuppressWarnings("unchecked")
     static void register(Router r) {
         areas = BackendServer.seed("areas");
-        areaById = new LinkedHashMap<>();
-        index(areas, 0);
+        index(areas);
         feedback = new ArrayList<>();
         version = BackendServer.seed("version");
 
@@ -47,67 +43,28 @@ public class Misc {
         });
         // com.handongkeji CheckVersion 读 data.versioncode / versionname / url / content
         r.on("autoUpdate/getVersion", p -> Reply.ok(version));
-        r.on("tool/uploadAPI", Misc::upload);
-        r.on("tool/uploadAudio", Misc::upload);
+        r.on("tool/uploadAPI", p -> {
+            P.Upload file = p.file("file");
+            if (file == null || file.data.length == 0) {
+                return Reply.fail("请选择要上传的文件");
+            }
+            return Reply.ok(BackendServer.saveFile(file.name, file.data), "上传成功");
+        });
 
         // 地区：省 -> 市 -> 区，每个节点 areaId, areaName, areaorderby, children
         r.on("sysArea/getList", p -> Reply.ok(areas));
-        r.on("sysArea/getAreaById", p -> {
-            Map<String, Object> area = areaById.get(p.str("areaId", "areaid", "id"));
-            return area == null ? Reply.fail("地区不存在") : Reply.ok(area);
-        });
-        r.on("sysArea/getAreaByName", p -> {
-            String name = p.str("areaName", "areaname", "name");
-            for (Map<String, Object> area : areaById.values()) {
-                if (area.get("areaName").equals(name)) {
-                    return Reply.ok(area);
-                }
-            }
-            return Reply.fail("地区不存在");
-        });
-        r.on("sysArea/provinceList", p -> Reply.ok(flat(areas)));
-        r.on("sysArea/cityList", p -> {
-            String province = p.str("provinceId", "provinceid", "parentId", "areaId", "id");
-            List<Map<String, Object>> cities = new ArrayList<>();
-            for (Map<String, Object> area : areas) {
-                if (province.isEmpty() || String.valueOf(area.get("areaId")).equals(province)) {
-                    cities.addAll(flat((List<Map<String, Object>>) area.get("children")));
-                }
-            }
-            return Reply.ok(cities);
-        });
     }
 
-    private static Reply upload(P p) {
-        P.Upload file = p.file("file");
-        if (file == null || file.data.length == 0) {
-            return Reply.fail("请选择要上传的文件");
-        }
-        return Reply.ok(BackendServer.saveFile(file.name, file.data), "上传成功");
-    }
-
+    /** Numbers each level's nodes (areaorderby from 1) and gives every node a children list. */
     @SuppressWarnings("unchecked")
-    private static void index(List<Map<String, Object>> level, long parentId) {
+    private static void index(List<Map<String, Object>> level) {
         for (int i = 0; i < level.size(); i++) {
             Map<String, Object> area = level.get(i);
             area.put("areaorderby", i + 1);
-            area.put("parentId", parentId);
             if (!area.containsKey("children")) {
                 area.put("children", new ArrayList<>());
             }
-            areaById.put(String.valueOf(area.get("areaId")), area);
-            index((List<Map<String, Object>>) area.get("children"), (Long) area.get("areaId"));
+            index((List<Map<String, Object>>) area.get("children"));
         }
-    }
-
-    /** The nodes without their children. */
-    private static List<Map<String, Object>> flat(List<Map<String, Object>> level) {
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> area : level) {
-            Map<String, Object> copy = new LinkedHashMap<>(area);
-            copy.remove("children");
-            list.add(copy);
-        }
-        return list;
     }
 }

@@ -208,11 +208,11 @@ public class Orders {
             for (JsonElement e : group.getAsJsonObject().getAsJsonArray("commodityList")) {
                 JsonObject item = e.getAsJsonObject();
                 Shop.Goods g = Shop.goods(item.get("commodityid").getAsLong());
-                Shop.Colour c = Shop.colours.get(item.get("colourstockid").getAsLong());
                 if (g == null || g.commodityisdel == 1) {
                     return Reply.fail("商品不存在或已下架");
                 }
-                if (c == null || c.isdel == 1 || c.commodityid != g.commodityid) {
+                Shop.Colour c = Shop.colour(item.get("colourstockid").getAsLong(), g.commodityid);
+                if (c == null) {
                     return Reply.fail("请选择颜色分类");
                 }
                 if (item.get("buynum").getAsInt() < 1) {

@@ -85,6 +85,7 @@ public class Shop {
     }
 
     public static List<Goods> goods;
+    private static List<Map<String, Object>> categories;
     static Map<Long, Colour> colours;
     private static List<CartItem> cart;
     static List<Address> addresses;
@@ -102,10 +103,9 @@ public class Shop {
         histories = new ArrayList<>();
         collects = new LinkedHashMap<>();
         nextId = 1000;
-        Collections.addAll(goods, BackendServer.GSON.fromJson(
-                BackendServer.GSON.toJsonTree(BackendServer.seed("goods")), Goods[].class));
-        for (Colour c : BackendServer.GSON.fromJson(
-                BackendServer.GSON.toJsonTree(BackendServer.seed("colours")), Colour[].class)) {
+        categories = BackendServer.seed("categories");
+        Collections.addAll(goods, BackendServer.seed("goods", Goods[].class));
+        for (Colour c : BackendServer.seed("colours", Colour[].class)) {
             c.userid = goods(c.commodityid).userid;
             colours.put(c.colourstockid, c);
         }
@@ -115,7 +115,7 @@ public class Shop {
         cartEndpoints(r);
         addressEndpoints(r);
 
-        r.on("busCommoditytype/getList", p -> Reply.ok(BackendServer.seed("categories")));
+        r.on("busCommoditytype/getList", p -> Reply.ok(categories));
         r.on("busHotsearch/getList", p -> Reply.ok(BackendServer.seed("hotsearch")));
         r.on("busSearchhistory/auth/getList", p -> {
             List<History> list = new ArrayList<>();
@@ -172,7 +172,7 @@ public class Shop {
             pics.add(Reply.map("commoditypicid", pics.size() + 1, "commodityid", g.commodityid, "picurl", url));
         }
         String typename = "";
-        for (Map<String, Object> type : BackendServer.<List<Map<String, Object>>>seed("categories")) {
+        for (Map<String, Object> type : categories) {
             if (type.get("commoditytypeid").equals(g.commoditytypeid)) {
                 typename = (String) type.get("typename");
             }
@@ -405,10 +405,16 @@ public class Shop {
         return Reply.ok(c, "保存成功");
     }
 
+    /** 商品的一个颜色分类；已删除或不属于该商品时为 null */
+    static Colour colour(long colourstockid, long commodityid) {
+        Colour c = colours.get(colourstockid);
+        return c == null || c.isdel == 1 || c.commodityid != commodityid ? null : c;
+    }
+
     /** 加到购物车后的数量超过库存时返回提示 */
     private static String stockCheck(long colourstockid, long commodityid, int num) {
-        Colour c = colours.get(colourstockid);
-        if (c == null || c.isdel == 1 || c.commodityid != commodityid) {
+        Colour c = colour(colourstockid, commodityid);
+        if (c == null) {
             return "请选择颜色分类";
         }
         return num > c.stocknum ? "库存不足，仅剩" + c.stocknum + "件" : null;

@@ -237,8 +237,8 @@ public class Social {
             return Reply.ok(group(g), "创建成功");
         });
         r.on("groupchat/auth/addMemToGroup", p -> {
-            Group g = groups.get(p.str("groupchatno"));
-            if (g == null || !g.members.containsKey(p.userId())) {
+            Group g = myGroup(p);
+            if (g == null) {
                 return Reply.fail("你已不在该群中");
             }
             if (g.owner != p.userId() && g.admit.equals("1")) {
@@ -260,11 +260,11 @@ public class Social {
             return Reply.ok(null, "移除成功");
         });
         r.on("groupchat/auth/updateGroupChatSetting", p -> {
-            Group g = groups.get(p.str("groupchatno"));
-            Member me = g == null ? null : g.members.get(p.userId());
-            if (me == null) {
+            Group g = myGroup(p);
+            if (g == null) {
                 return Reply.fail("你已不在该群中");
             }
+            Member me = g.members.get(p.userId());
             String name = p.str("groupchatname");
             if (p.has("groupchatname") && name.isEmpty()) {
                 return Reply.fail("请输入群名称");
@@ -292,8 +292,8 @@ public class Social {
             return Reply.ok(null, "修改成功");
         });
         r.on("groupchat/auth/disbandGroupchat", p -> {
-            Group g = groups.get(p.str("groupchatno"));
-            if (g == null || !g.members.containsKey(p.userId())) {
+            Group g = myGroup(p);
+            if (g == null) {
                 return Reply.fail("你已不在该群中");
             }
             if (g.owner == p.userId()) {
@@ -410,6 +410,12 @@ public class Social {
             }
         }
         return null;
+    }
+
+    /** 群号 groupchatno 的群，调用者须是成员 */
+    private static Group myGroup(P p) {
+        Group g = groups.get(p.str("groupchatno"));
+        return g != null && g.members.containsKey(p.userId()) ? g : null;
     }
 
     private static Map<String, Object> group(Group g) {

@@ -54,8 +54,7 @@ public class Stores {
         shopmsgs = new ArrayList<>();
         nextShopId = 1;
         nextMsgId = 1;
-        Object seedShops = BackendServer.seed("shops");
-        for (Store s : BackendServer.GSON.fromJson(BackendServer.GSON.toJsonTree(seedShops), Store[].class)) {
+        for (Store s : BackendServer.seed("shops", Store[].class)) {
             s.createtime = System.currentTimeMillis();
             shops.put(s.shopid, s);
             nextShopId = Math.max(nextShopId, s.shopid + 1);

@@ -91,21 +91,16 @@ public class Wallet {
             if (paytype.equals("102") && p.str("code").isEmpty()) {
                 return Reply.fail("请输入支付宝账号");
             }
-            if (user.useraccount + 1e-9 < money) {
+            if (!debit(user, money)) {
                 return Reply.fail("余额不足");
             }
-            user.useraccount = round(user.useraccount - money);
             stream(user.userid, WITHDRAW, money, nextOrderId++);
             return Reply.ok(null, "提现申请成功");
         });
         // 微信预支付单：交易号下须有该用户未付的款；参数交给微信（计费替身，不会付款）
         r.on("wxpay/auth/placeOrder", p -> {
             String tradeNo = p.str("systradeno");
-            boolean due = false;
-            for (Payable pay : payables.getOrDefault(tradeNo, new ArrayList<>())) {
-                due |= pay.userid == p.userId() && !pay.paid;
-            }
-            if (!due) {
+            if (due(p.userId(), tradeNo).isEmpty()) {
                 return Reply.fail("订单不存在或已支付");
             }
             String nonce = Long.toHexString(Double.doubleToLongBits(Math.random()));
@@ -137,27 +132,30 @@ public class Wallet {
         payables.getOrDefault(systradeno, new ArrayList<>()).removeIf(pay -> pay.orderid == orderid && !pay.paid);
     }
 
-    /** 用余额付清交易号下该用户未付的款项：成功返回 null，否则返回给界面的提示 */
-    static String payByBalance(long userid, String systradeno) {
-        List<Payable> all = payables.get(systradeno);
+    /** 交易号下该用户未付的款项 */
+    private static List<Payable> due(long userid, String systradeno) {
         List<Payable> due = new ArrayList<>();
-        double total = 0;
-        if (all != null) {
-            for (Payable pay : all) {
-                if (pay.userid == userid && !pay.paid) {
-                    due.add(pay);
-                    total += pay.amount;
-                }
+        for (Payable pay : payables.getOrDefault(systradeno, new ArrayList<>())) {
+            if (pay.userid == userid && !pay.paid) {
+                due.add(pay);
             }
         }
+        return due;
+    }
+
+    /** 用余额付清交易号下该用户未付的款项：成功返回 null，否则返回给界面的提示 */
+    static String payByBalance(long userid, String systradeno) {
+        List<Payable> due = due(userid, systradeno);
         if (due.isEmpty()) {
             return "订单不存在或已支付";
         }
-        Accounts.User user = Accounts.user(userid);
-        if (user.useraccount + 1e-9 < total) {
+        double total = 0;
+        for (Payable pay : due) {
+            total += pay.amount;
+        }
+        if (!debit(Accounts.user(userid), total)) {
             return "余额不足";
         }
-        user.useraccount = round(user.useraccount - total);
         for (Payable pay : due) {
             pay.paid = true;
             if (pay.streamtype >= 0) {
@@ -172,6 +170,15 @@ public class Wallet {
     static void stream(long userid, int streamtype, double money, long orderid) {
         streams.add(0, Reply.map("streamid", nextStreamId++, "userid", userid, "streamtype", streamtype,
                 "money", money, "createtime", System.currentTimeMillis(), "isdel", 0, "orderid", orderid));
+    }
+
+    /** 扣余额；余额不够时不扣，返回 false */
+    private static boolean debit(Accounts.User user, double money) {
+        if (user.useraccount + 1e-9 < money) {
+            return false;
+        }
+        user.useraccount = round(user.useraccount - money);
+        return true;
     }
 
     /** 入账：加余额并记流水 */
