@@ -1,12 +1,10 @@
 // Stand-in for the data-binding runtime library (not served): ObservableBoolean.
 package android.databinding;
 
-import java.io.Serializable;
-
 /**
  * 可观察的 boolean: set 换了值就以 fieldId 0 通知回调。
  */
-public class ObservableBoolean extends BaseObservable implements Serializable {
+public class ObservableBoolean extends BaseObservable {
     private boolean mValue;
 
     public ObservableBoolean() {

@@ -1,12 +1,10 @@
 // Stand-in for the data-binding runtime library (not served): ObservableField.
 package android.databinding;
 
-import java.io.Serializable;
-
 /**
  * 可观察的值: set 的值与原值不等 (equals) 就以 fieldId 0 通知回调 (绑定类据此重绑)。
  */
-public class ObservableField<T> extends BaseObservable implements Serializable {
+public class ObservableField<T> extends BaseObservable {
     private T mValue;
 
     public ObservableField() {

@@ -1,12 +1,10 @@
 // Stand-in for the data-binding runtime library (not served): ObservableInt.
 package android.databinding;
 
-import java.io.Serializable;
-
 /**
  * 可观察的 int: set 换了值就以 fieldId 0 通知回调。
  */
-public class ObservableInt extends BaseObservable implements Serializable {
+public class ObservableInt extends BaseObservable {
     private int mValue;
 
     public ObservableInt() {

@@ -1,12 +1,10 @@
 // Stand-in for the data-binding runtime library (not served): ObservableLong.
 package android.databinding;
 
-import java.io.Serializable;
-
 /**
  * 可观察的 long: set 换了值就以 fieldId 0 通知回调。
  */
-public class ObservableLong extends BaseObservable implements Serializable {
+public class ObservableLong extends BaseObservable {
     private long mValue;
 
     public ObservableLong() {

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
  */
 public abstract class ViewDataBinding extends BaseObservable {
 
-    private final View mRoot;
     // 每个可观察字段槽位 (localFieldId) 当前登记的监听
     private final FieldListener[] mFieldListeners;
     private final Handler mUIThreadHandler = new Handler(Looper.getMainLooper());
@@ -27,17 +26,14 @@ public abstract class ViewDataBinding extends BaseObservable {
             synchronized (ViewDataBinding.this) {
                 mPendingRebind = false;
             }
-            executePendingBindings();
+            if (hasPendingBindings()) {
+                executeBindings();
+            }
         }
     };
 
     protected ViewDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
-        mRoot = root;
         mFieldListeners = new FieldListener[localFieldCount];
-    }
-
-    public View getRoot() {
-        return mRoot;
     }
 
     /**
@@ -45,15 +41,6 @@ public abstract class ViewDataBinding extends BaseObservable {
      */
     protected void setRootTag(View view) {
         view.setTag(this);
-    }
-
-    /**
-     * 立即执行挂起的重绑 (在调用线程上)。
-     */
-    public void executePendingBindings() {
-        if (hasPendingBindings()) {
-            executeBindings();
-        }
     }
 
     /**

@@ -9,28 +9,14 @@ import android.widget.CompoundButton;
  */
 public class CompoundButtonBindingAdapter {
 
-    /** 只在状态不同时设置, 免得重复触发选中监听。 */
+    /** 状态相同时 CompoundButton 自己不动, 也不触发选中监听。 */
     public static void setChecked(CompoundButton view, boolean checked) {
-        if (view.isChecked() != checked) {
-            view.setChecked(checked);
-        }
+        view.setChecked(checked);
     }
 
-    /** 装上选中监听; attrChange 不为 null 时选中变化后再通知它 (双向绑定写回)。 */
-    public static void setListeners(CompoundButton view, final CompoundButton.OnCheckedChangeListener listener,
-            final InverseBindingListener attrChange) {
-        if (attrChange == null) {
-            view.setOnCheckedChangeListener(listener);
-        } else {
-            view.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-                @Override
-                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    if (listener != null) {
-                        listener.onCheckedChanged(buttonView, isChecked);
-                    }
-                    attrChange.onChange();
-                }
-            });
-        }
+    /** 装上选中监听; 绑定类没有双向绑定选中状态, attrChange 总是 null。 */
+    public static void setListeners(CompoundButton view, CompoundButton.OnCheckedChangeListener listener,
+            InverseBindingListener attrChange) {
+        view.setOnCheckedChangeListener(listener);
     }
 }

@@ -26,46 +26,34 @@ public class TextViewBindingAdapter {
     }
 
     /**
-     * 加一个 TextWatcher: 调用不为 null 的回调; 文字每次变化后通知 textAttrChanged (写回绑定的字段)。
+     * 加一个 TextWatcher: 文字每次变化后通知 textAttrChanged (写回绑定的字段)。
+     * 绑定类只做双向绑定, before/on/after 总是传 null。
      */
-    public static void setTextWatcher(TextView view, final BeforeTextChanged before, final OnTextChanged on,
-            final AfterTextChanged after, final InverseBindingListener textAttrChanged) {
+    public static void setTextWatcher(TextView view, BeforeTextChanged before, OnTextChanged on,
+            AfterTextChanged after, final InverseBindingListener textAttrChanged) {
         view.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int afterCount) {
-                if (before != null) {
-                    before.beforeTextChanged(s, start, count, afterCount);
-                }
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int beforeCount, int count) {
-                if (on != null) {
-                    on.onTextChanged(s, start, beforeCount, count);
-                }
-                if (textAttrChanged != null) {
-                    textAttrChanged.onChange();
-                }
+                textAttrChanged.onChange();
             }
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (after != null) {
-                    after.afterTextChanged(s);
-                }
             }
         });
     }
 
+    /** 以下三个只是 setTextWatcher 的参数类型 (总是 null) */
     public interface BeforeTextChanged {
-        void beforeTextChanged(CharSequence s, int start, int count, int after);
     }
 
     public interface OnTextChanged {
-        void onTextChanged(CharSequence s, int start, int before, int count);
     }
 
     public interface AfterTextChanged {
-        void afterTextChanged(Editable s);
     }
 }

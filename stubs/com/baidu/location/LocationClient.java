@@ -57,15 +57,6 @@ public class LocationClient {
         handler.removeCallbacks(locate);
     }
 
-    /** 再次请求一次定位；未 start 时返回1 */
-    public int requestLocation() {
-        if (!started) {
-            return 1;
-        }
-        handler.post(this::deliver);
-        return 0;
-    }
-
     private void deliver() {
         BDLocation location = DeviceLocation.read();
         for (BDAbstractLocationListener listener : listeners) {

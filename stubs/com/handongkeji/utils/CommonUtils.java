@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
+import com.handongkeji.ui.DensityUtil;
+
 public class CommonUtils {
 
     // 打开本应用的系统设置页（权限）
@@ -42,6 +44,6 @@ public class CommonUtils {
     }
 
     public static int dip2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DensityUtil.dip2px(context, dp);
     }
 }

@@ -11,10 +11,6 @@ public class NoScrollViewPager extends ViewPager {
 
     private boolean noScroll = true;
 
-    public NoScrollViewPager(Context context) {
-        super(context);
-    }
-
     public NoScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -14,10 +14,6 @@ public class RoundImageView extends ImageView {
     private int borderRadius;
     private final Path clip = new Path();
 
-    public RoundImageView(Context context) {
-        super(context);
-    }
-
     public RoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

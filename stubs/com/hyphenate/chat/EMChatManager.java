@@ -90,7 +90,7 @@ public class EMChatManager {
                         throw new HyphenateException(EMError.GROUP_NOT_JOINED, "not a member of group " + g.getGroupId());
                     }
                     for (String m : g.members) {
-                        if (!m.equals(from) && !g.blockedBy.contains(m)) {
+                        if (!m.equals(from)) {
                             receivers.add(m);
                         }
                     }

@@ -41,16 +41,11 @@ public class EMClient {
 
     /** 一个聊天账号的数据 */
     static class Account {
-        final String name;
         String password; // null：还没注册/登录过，但已有别人发给他的消息或申请
         final Map<String, EMConversation> conversations = Collections.synchronizedMap(new LinkedHashMap<>());
         final Set<String> contacts = new HashSet<>();
         final Map<String, String> invitations = new HashMap<>(); // 申请人 -> 理由
         final List<EMMessage> pending = new ArrayList<>(); // 未送达监听的消息（账号不在线时收到）
-
-        Account(String name) {
-            this.name = name;
-        }
 
         EMConversation conversation(String id, boolean group) {
             EMConversation c = conversations.get(id);
@@ -147,7 +142,7 @@ public class EMClient {
     static Account account(String name) {
         Account a = accounts.get(name);
         if (a == null) {
-            a = new Account(name);
+            a = new Account();
             accounts.put(name, a);
         }
         return a;

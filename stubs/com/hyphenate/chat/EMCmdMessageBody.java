@@ -2,13 +2,8 @@
 package com.hyphenate.chat;
 
 public class EMCmdMessageBody extends EMMessageBody {
-    private final String action;
 
+    // 接收方不读动作，消息类型 CMD 已足够
     public EMCmdMessageBody(String action) {
-        this.action = action;
-    }
-
-    public String action() {
-        return action;
     }
 }

@@ -28,7 +28,7 @@ public class EMContactManager {
     }
 
     /** 同意 username 的好友申请（阻塞）；没有该申请时失败 */
-    public void acceptInvitation(String username) throws HyphenateException {
+    private void acceptInvitation(String username) throws HyphenateException {
         synchronized (EMClient.LOCK) {
             String me = EMClient.getInstance().requireUser();
             EMClient.Account mine = EMClient.account(me);
@@ -46,7 +46,7 @@ public class EMContactManager {
     }
 
     /** 解除好友关系（双方），会话保留 */
-    public void deleteContact(String username) throws HyphenateException {
+    private void deleteContact(String username) throws HyphenateException {
         synchronized (EMClient.LOCK) {
             String me = EMClient.getInstance().requireUser();
             if (!EMClient.account(me).contacts.remove(username)) {

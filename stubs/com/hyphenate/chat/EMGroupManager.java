@@ -14,8 +14,8 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * 群保存在进程内（所有账号共用）。阻塞接口失败时抛 HyphenateException，async 接口在后台线程回调。
- * 群主：加人、踢人、改名、解散；成员：退群、屏蔽群消息，群类型允许时可邀请。
+ * 群保存在进程内（所有账号共用）。状态在调用线程里立即改变，async 接口在后台线程回调结果。
+ * 群主：加人、踢人、改名、解散；成员：退群，群类型允许时可邀请。
  */
 public class EMGroupManager {
     public enum EMGroupStyle {
@@ -44,18 +44,11 @@ public class EMGroupManager {
     }
 
     /** 当前账号建群并成为群主 */
-    public EMGroup createGroup(String groupName, String desc, String[] members, String reason, EMGroupOptions option)
-            throws HyphenateException {
+    private EMGroup createGroup(String groupName, String[] members, EMGroupOptions option) throws HyphenateException {
         synchronized (EMClient.LOCK) {
-            String me = EMClient.getInstance().requireUser();
-            Set<String> all = new LinkedHashSet<>();
-            all.add(me);
-            all.addAll(Arrays.asList(members));
-            if (all.size() > option.maxUsers) {
-                throw new HyphenateException(EMError.GROUP_MEMBERS_FULL, "more than " + option.maxUsers + " members");
-            }
-            EMGroup g = new EMGroup(String.valueOf(ids.incrementAndGet()), groupName, desc, me, option);
-            g.members.addAll(all);
+            EMGroup g = new EMGroup(String.valueOf(ids.incrementAndGet()), groupName,
+                    EMClient.getInstance().requireUser(), option);
+            join(g, members);
             groups.put(g.id, g);
             return g;
         }
@@ -64,7 +57,7 @@ public class EMGroupManager {
     public void asyncCreateGroup(String groupName, String desc, String[] members, String reason,
                                  EMGroupOptions option, EMValueCallBack<EMGroup> callback) {
         try {
-            EMGroup g = createGroup(groupName, desc, members, reason, option);
+            EMGroup g = createGroup(groupName, members, option);
             EMClient.onBackground(() -> callback.onSuccess(g));
         } catch (HyphenateException e) {
             EMClient.onBackground(() -> callback.onError(e.getErrorCode(), e.getMessage()));
@@ -72,7 +65,7 @@ public class EMGroupManager {
     }
 
     /** 群主加人 */
-    public void addUsersToGroup(String groupId, String[] newmembers) throws HyphenateException {
+    private void addUsersToGroup(String groupId, String[] newmembers) throws HyphenateException {
         synchronized (EMClient.LOCK) {
             join(ownGroup(groupId), newmembers);
         }
@@ -83,7 +76,7 @@ public class EMGroupManager {
     }
 
     /** 成员邀请：群主，或群类型为成员可邀请时的成员 */
-    public void inviteUser(String groupId, String[] beInvitedUsernames, String reason) throws HyphenateException {
+    private void inviteUser(String groupId, String[] beInvitedUsernames) throws HyphenateException {
         synchronized (EMClient.LOCK) {
             EMGroup g = memberGroup(groupId);
             if (!g.owner.equals(EMClient.getInstance().getCurrentUser())
@@ -95,11 +88,11 @@ public class EMGroupManager {
     }
 
     public void asyncInviteUser(String groupId, String[] beInvitedUsernames, String reason, EMCallBack callback) {
-        EMClient.call(() -> inviteUser(groupId, beInvitedUsernames, reason), callback);
+        EMClient.call(() -> inviteUser(groupId, beInvitedUsernames), callback);
     }
 
     /** 群主踢人 */
-    public void removeUserFromGroup(String groupId, String username) throws HyphenateException {
+    private void removeUserFromGroup(String groupId, String username) throws HyphenateException {
         synchronized (EMClient.LOCK) {
             EMGroup g = ownGroup(groupId);
             if (g.owner.equals(username)) {
@@ -108,7 +101,6 @@ public class EMGroupManager {
             if (!g.members.remove(username)) {
                 throw new HyphenateException(EMError.GROUP_NOT_JOINED, username + " is not a member");
             }
-            g.blockedBy.remove(username);
         }
     }
 
@@ -116,7 +108,7 @@ public class EMGroupManager {
         EMClient.call(() -> removeUserFromGroup(groupId, username), callback);
     }
 
-    public void changeGroupName(String groupId, String changedGroupName) throws HyphenateException {
+    private void changeGroupName(String groupId, String changedGroupName) throws HyphenateException {
         synchronized (EMClient.LOCK) {
             ownGroup(groupId).name = changedGroupName;
         }
@@ -127,7 +119,7 @@ public class EMGroupManager {
     }
 
     /** 成员退群；群主只能解散 */
-    public void leaveGroup(String groupId) throws HyphenateException {
+    private void leaveGroup(String groupId) throws HyphenateException {
         synchronized (EMClient.LOCK) {
             EMGroup g = memberGroup(groupId);
             String me = EMClient.getInstance().getCurrentUser();
@@ -135,7 +127,6 @@ public class EMGroupManager {
                 throw new HyphenateException(EMError.GROUP_PERMISSION_DENIED, "the owner can not leave, destroy instead");
             }
             g.members.remove(me);
-            g.blockedBy.remove(me);
         }
     }
 
@@ -143,7 +134,7 @@ public class EMGroupManager {
         EMClient.call(() -> leaveGroup(groupId), callback);
     }
 
-    public void destroyGroup(String groupId) throws HyphenateException {
+    private void destroyGroup(String groupId) throws HyphenateException {
         synchronized (EMClient.LOCK) {
             groups.remove(ownGroup(groupId).id);
         }
@@ -151,19 +142,6 @@ public class EMGroupManager {
 
     public void asyncDestroyGroup(String groupId, EMCallBack callback) {
         EMClient.call(() -> destroyGroup(groupId), callback);
-    }
-
-    /** 当前账号不再收本群消息 */
-    public void blockGroupMessage(String groupId) throws HyphenateException {
-        synchronized (EMClient.LOCK) {
-            memberGroup(groupId).blockedBy.add(EMClient.getInstance().getCurrentUser());
-        }
-    }
-
-    public void unblockGroupMessage(String groupId) throws HyphenateException {
-        synchronized (EMClient.LOCK) {
-            memberGroup(groupId).blockedBy.remove(EMClient.getInstance().getCurrentUser());
-        }
     }
 
     // ---- 权限检查（调用方持有 LOCK） ----

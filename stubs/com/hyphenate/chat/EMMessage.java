@@ -5,10 +5,9 @@ import com.hyphenate.EMCallBack;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * 发送方和每个接收方各持有一份（同一 msgId）：接收方那份 direct() 为 RECEIVE，初始未读。
+ * 发送方和每个接收方各持有一份：接收方那份 direct() 为 RECEIVE，初始未读。
  */
 public class EMMessage {
     public enum Type {TXT, LOCATION, CMD}
@@ -19,10 +18,7 @@ public class EMMessage {
 
     public enum Status {CREATE, INPROGRESS, SUCCESS, FAIL}
 
-    private static final AtomicLong ids = new AtomicLong(System.currentTimeMillis());
-
     private final Type type;
-    private String msgId;
     private ChatType chatType = ChatType.Chat;
     private Direct direct = Direct.SEND;
     String from;
@@ -36,7 +32,6 @@ public class EMMessage {
 
     private EMMessage(Type type) {
         this.type = type;
-        this.msgId = String.valueOf(ids.incrementAndGet());
         this.from = EMClient.getInstance().getCurrentUser();
     }
 
@@ -53,7 +48,7 @@ public class EMMessage {
 
     public static EMMessage createLocationSendMessage(double latitude, double longitude, String address, String username) {
         EMMessage m = new EMMessage(Type.LOCATION);
-        m.body = new EMLocationMessageBody(address, latitude, longitude);
+        m.body = new EMLocationMessageBody(address);
         m.to = username;
         return m;
     }
@@ -61,7 +56,6 @@ public class EMMessage {
     /** 接收方持有的一份 */
     EMMessage copyForReceiver() {
         EMMessage m = new EMMessage(type);
-        m.msgId = msgId;
         m.chatType = chatType;
         m.direct = Direct.RECEIVE;
         m.from = from;
@@ -111,16 +105,8 @@ public class EMMessage {
         return to;
     }
 
-    public String getMsgId() {
-        return msgId;
-    }
-
     public long getMsgTime() {
         return msgTime;
-    }
-
-    public boolean isUnread() {
-        return unread;
     }
 
     public Status status() {

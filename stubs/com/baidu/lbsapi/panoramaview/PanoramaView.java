@@ -7,10 +7,6 @@ import android.widget.FrameLayout;
 
 public class PanoramaView extends FrameLayout {
 
-    public PanoramaView(Context context) {
-        super(context);
-    }
-
     public PanoramaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

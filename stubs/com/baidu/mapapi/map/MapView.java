@@ -24,10 +24,6 @@ public class MapView extends FrameLayout {
     private float downX;
     private float downY;
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         BitmapDescriptorFactory.context = context.getApplicationContext();

@@ -22,18 +22,7 @@ public class EaseUser {
         this.nickname = nickname;
     }
 
-    public String getAvatar() {
-        return avatar;
-    }
-
     public void setAvatar(String avatar) {
         this.avatar = avatar;
-    }
-
-    /** 通讯录分组用的首字母：昵称（没有则账号）的首个英文字母大写，其它为 "#" */
-    public String getInitialLetter() {
-        String s = nickname != null && !nickname.isEmpty() ? nickname : username;
-        char c = s == null || s.isEmpty() ? '#' : Character.toUpperCase(s.charAt(0));
-        return c >= 'A' && c <= 'Z' ? String.valueOf(c) : "#";
     }
 }

@@ -59,7 +59,7 @@ public class XIndicator extends LinearLayout {
         select(viewPager.getCurrentItem());
     }
 
-    void select(int position) {
+    private void select(int position) {
         mSelected = position;
         for (int i = 0; i < getChildCount(); i++) {
             TextView tab = (TextView) getChildAt(i);

@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+
 public class QMUIEmptyView extends LinearLayout {
 
     private final ProgressBar mLoading;
@@ -22,7 +24,7 @@ public class QMUIEmptyView extends LinearLayout {
         super(context);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
-        int pad = Math.round(24 * getResources().getDisplayMetrics().density);
+        int pad = QMUIDisplayHelper.dp2px(context, 24);
         setPadding(pad, pad, pad, pad);
 
         mLoading = new ProgressBar(context);
@@ -39,7 +41,7 @@ public class QMUIEmptyView extends LinearLayout {
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
         tv.setTextColor(color);
         tv.setGravity(Gravity.CENTER);
-        tv.setPadding(0, Math.round(8 * getResources().getDisplayMetrics().density), 0, 0);
+        tv.setPadding(0, QMUIDisplayHelper.dp2px(context, 8), 0, 0);
         addView(tv, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         return tv;
     }

@@ -70,20 +70,15 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * 子控件的点击交给 adapter 的 OnItemChildClickListener（view 为被点的控件，position 为本行位置）
      */
     public BaseViewHolder addOnClickListener(int viewId) {
-        View view = getView(viewId);
-        // itemView 没有 id 时找不到控件
-        if (view != null) {
-            view.setClickable(true);
-            view.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    BaseQuickAdapter.OnItemChildClickListener listener = adapter.getOnItemChildClickListener();
-                    if (listener != null) {
-                        listener.onItemChildClick(adapter, v, getLayoutPosition());
-                    }
+        getView(viewId).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                BaseQuickAdapter.OnItemChildClickListener listener = adapter.getOnItemChildClickListener();
+                if (listener != null) {
+                    listener.onItemChildClick(adapter, v, getLayoutPosition());
                 }
-            });
-        }
+            }
+        });
         return this;
     }
 }

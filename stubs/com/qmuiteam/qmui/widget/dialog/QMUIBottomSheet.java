@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,8 +63,7 @@ public class QMUIBottomSheet extends Dialog {
 
         public QMUIBottomSheet build() {
             QMUIBottomSheet sheet = new QMUIBottomSheet(mContext);
-            float density = mContext.getResources().getDisplayMetrics().density;
-            int pad = Math.round(12 * density);
+            int pad = QMUIDisplayHelper.dp2px(mContext, 12);
             LinearLayout root = new LinearLayout(mContext);
             root.setOrientation(LinearLayout.VERTICAL);
             root.setBackgroundColor(Color.WHITE);
@@ -82,7 +83,7 @@ public class QMUIBottomSheet extends Dialog {
                 item.setTag(data[2]);
                 ImageView icon = new ImageView(mContext);
                 icon.setImageResource((Integer) data[0]);
-                int size = Math.round(48 * density);
+                int size = QMUIDisplayHelper.dp2px(mContext, 48);
                 item.addView(icon, new LinearLayout.LayoutParams(size, size));
                 TextView text = new TextView(mContext);
                 text.setText((CharSequence) data[1]);
@@ -108,7 +109,7 @@ public class QMUIBottomSheet extends Dialog {
                 cancel.setTextColor(0xFF333333);
                 cancel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                 cancel.setGravity(Gravity.CENTER);
-                cancel.setMinHeight(Math.round(50 * density));
+                cancel.setMinHeight(QMUIDisplayHelper.dp2px(mContext, 50));
                 cancel.setBackgroundColor(0xFFF5F5F5);
                 cancel.setOnClickListener(v -> sheet.dismiss());
                 root.addView(cancel, new LinearLayout.LayoutParams(

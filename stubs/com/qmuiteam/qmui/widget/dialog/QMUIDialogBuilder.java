@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -115,6 +117,6 @@ public abstract class QMUIDialogBuilder<T extends QMUIDialogBuilder> {
     }
 
     protected int dp(int dp) {
-        return Math.round(dp * mContext.getResources().getDisplayMetrics().density);
+        return QMUIDisplayHelper.dp2px(mContext, dp);
     }
 }

@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+
 public class QMUITipDialog extends Dialog {
 
     public QMUITipDialog(Context context) {
@@ -49,16 +51,15 @@ public class QMUITipDialog extends Dialog {
          */
         public QMUITipDialog create() {
             QMUITipDialog dialog = new QMUITipDialog(mContext);
-            float density = mContext.getResources().getDisplayMetrics().density;
-            int pad = Math.round(18 * density);
+            int pad = QMUIDisplayHelper.dp2px(mContext, 18);
             LinearLayout box = new LinearLayout(mContext);
             box.setOrientation(LinearLayout.VERTICAL);
             box.setGravity(Gravity.CENTER_HORIZONTAL);
             box.setPadding(pad, pad, pad, pad);
-            box.setMinimumWidth(Math.round(120 * density));
+            box.setMinimumWidth(QMUIDisplayHelper.dp2px(mContext, 120));
             GradientDrawable bg = new GradientDrawable();
             bg.setColor(0xF2FFFFFF);
-            bg.setCornerRadius(10 * density);
+            bg.setCornerRadius(QMUIDisplayHelper.dp2px(mContext, 10));
             box.setBackground(bg);
             if (mIconType == ICON_TYPE_LOADING) {
                 box.addView(new ProgressBar(mContext));

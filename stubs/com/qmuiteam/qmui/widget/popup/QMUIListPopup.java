@@ -12,6 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+
 public class QMUIListPopup {
 
     // 方向：0 优先在上方，其余（1 下方、2 不限）优先在下方
@@ -42,7 +44,7 @@ public class QMUIListPopup {
         GradientDrawable bg = new GradientDrawable();
         bg.setColor(Color.WHITE);
         bg.setStroke(1, 0xFFDDDDDD);
-        bg.setCornerRadius(6 * mContext.getResources().getDisplayMetrics().density);
+        bg.setCornerRadius(QMUIDisplayHelper.dp2px(mContext, 6));
         listView.setBackground(bg);
 
         listView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),

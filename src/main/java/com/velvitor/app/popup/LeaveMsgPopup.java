@@ -51,9 +51,7 @@ public class LeaveMsgPopup extends PopupWindow {
                 return;
             }
             dismiss();
-            if (callback != null) {
-                callback.onSend(msg);
-            }
+            callback.onSend(msg);
         });
         content.addView(tvSend);
 

@@ -73,12 +73,11 @@ public class AwarsPresenter {
      */
     public void getTotalUnReadMsg() {
         final int chatUnread = EMClient.getInstance().chatManager().getUnreadMessageCount();
-        String token = MyApp.getInstance().getToken();
-        if (TextUtils.isEmpty(token)) {
+        if (TextUtils.isEmpty(MyApp.getInstance().getToken())) {
             RxBus.get().post("tag_total_unread_msg", chatUnread);
             return;
         }
-        Api.getDataService().getUnReadMsgCount(Params.newParams().put("token", token).getParams())
+        Api.getDataService().getUnReadMsgCount(Params.newParams().getParams())
                 .compose(BaseLife.getObservableScheduler())
                 .subscribe(new BaseObserver<BaseBean<UnMsgCount>>() {
                     @Override

@@ -34,15 +34,11 @@ public class ContactsDetailPresenter extends BaseLife {
     }
 
     private static Params params(long userid) {
-        return Params.newParams()
-                .put("token", MyApp.getInstance().getToken())
-                .put("friendid", String.valueOf(userid));
+        return Params.newParams().put("friendid", String.valueOf(userid));
     }
 
     public void getContactDetailInfo(long userid) {
-        Params params = Params.newParams()
-                .put("token", MyApp.getInstance().getToken())
-                .put("goalid", String.valueOf(userid));
+        Params params = Params.newParams().put("goalid", String.valueOf(userid));
         Api.getDataService().getContactInfo(params.getParams())
                 .compose(getObservableScheduler())
                 .compose(bindToLifecycle())

@@ -27,7 +27,7 @@ public class MainActivity extends BaseActivity {
      * exitApp 为 true 时结束本任务里的所有界面（包括自己）
      */
     private void checkExit(Intent intent) {
-        if (intent != null && intent.getBooleanExtra(AwarsActivity.exitApp, false)) {
+        if (intent.getBooleanExtra(AwarsActivity.exitApp, false)) {
             finishAffinity();
         }
     }

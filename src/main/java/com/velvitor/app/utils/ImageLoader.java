@@ -30,11 +30,7 @@ public class ImageLoader {
      * 圆形头像，没有或加载失败时显示默认头像
      */
     public static void loadHeadImage(Context context, String url, ImageView imageView) {
-        Glide.with(context).load(url)
-                .apply(RequestOptions.circleCropTransform()
-                        .placeholder(R.mipmap.morentouxiang)
-                        .error(R.mipmap.morentouxiang))
-                .into(imageView);
+        loadRoundImage(imageView, url, R.mipmap.morentouxiang);
     }
 
     public static void loadImage(ImageView imageView, String url) {

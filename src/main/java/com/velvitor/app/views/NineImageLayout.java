@@ -19,10 +19,6 @@ public class NineImageLayout extends ViewGroup {
     private static final int COLUMNS = 3;
     private final int gap;
 
-    public NineImageLayout(Context context) {
-        this(context, null);
-    }
-
     public NineImageLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         gap = (int) (4 * getResources().getDisplayMetrics().density);

@@ -2,7 +2,6 @@ package com.velvitor.app.third.pay;
 
 import android.app.Activity;
 
-import com.velvitor.app.MyApp;
 import com.velvitor.app.api.Api;
 import com.velvitor.app.api.BaseObserver;
 import com.velvitor.app.base.BaseBean;
@@ -30,7 +29,6 @@ public class WxPay {
      */
     public void getOrderInfo(String systradeno, String price, String orderid, String intotype) {
         Params params = Params.newParams()
-                .put("token", MyApp.getInstance().getToken())
                 .put("systradeno", systradeno)
                 .put("orderprice", price)
                 .put("orderid", orderid)

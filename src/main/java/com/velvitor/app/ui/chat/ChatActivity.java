@@ -12,7 +12,6 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMMessage;
-import com.hyphenate.easeui.domain.EaseUser;
 
 import io.reactivex.functions.Consumer;
 
@@ -68,11 +67,7 @@ public class ChatActivity extends BaseActivity implements Consumer<String> {
      * 标题：保存过的联系人/群昵称，其次群名或对方消息里带的昵称，都没有时显示会话 id
      */
     private void showTitle() {
-        String title = null;
-        EaseUser user = DemoHelper.getInstance().getUserInfo(toChatUsername);
-        if (user != null) {
-            title = user.getNickname();
-        }
+        String title = DemoHelper.getInstance().getUserInfo(toChatUsername).getNickname();
         if (TextUtils.isEmpty(title) && isGroup) {
             EMGroup group = EMClient.getInstance().groupManager().getGroup(toChatUsername);
             title = group == null ? null : group.getGroupName();

@@ -32,9 +32,7 @@ public class ConversationListFragment extends BaseFragment {
     private EaseConversationAdapter adapter;
 
     public static ConversationListFragment newInstance() {
-        ConversationListFragment fragment = new ConversationListFragment();
-        fragment.setArguments(new Bundle());
-        return fragment;
+        return new ConversationListFragment();
     }
 
     @Nullable

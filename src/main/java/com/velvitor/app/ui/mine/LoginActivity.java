@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -45,8 +44,6 @@ public class LoginActivity extends BaseActivity implements ThirdLoginUtil.ThirdL
     EditText etPhone;
     @BindView(R.id.et_pwd)
     EditText etPwd;
-    @BindView(R.id.tv_login)
-    TextView tvLogin;
 
     private UrlModel urlModel;
     private ThirdLoginUtil thirdLoginUtil;

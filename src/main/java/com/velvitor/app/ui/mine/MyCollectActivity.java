@@ -20,7 +20,6 @@ import com.velvitor.app.bean.AllGoodsBean;
 import com.velvitor.app.constants.UrlConfig;
 import com.velvitor.app.ui.shopping.GoodsDetailsActivity;
 import com.velvitor.app.utils.SpaceItemDecoration;
-import com.nevermore.oceans.widget.TopBar;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.HashMap;
@@ -31,8 +30,6 @@ import java.util.List;
  */
 public class MyCollectActivity extends BaseActivity {
 
-    @BindView(R.id.top_bar)
-    TopBar topBar;
     @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
     @BindView(R.id.mRecyclerView)
@@ -94,8 +91,7 @@ public class MyCollectActivity extends BaseActivity {
     }
 
     private void requestData() {
-        HashMap<String, String> maps = new HashMap<>();
-        maps.put("token", getToken());
+        HashMap<String, String> maps = getTokenHashMap();
         maps.put("currentPage", currentPage + "");
         maps.put("pageSize", "10");
         urlModel.asyncPost(maps, UrlConfig.URL_MY_COLLECT, AllGoodsBean.class, new DataCallback<AllGoodsBean>() {

@@ -9,7 +9,6 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.nevermore.oceans.widget.TopBar;
 import com.velvitor.app.R;
 
 public class MyCollectActivity_ViewBinding implements Unbinder {
@@ -24,7 +23,6 @@ public class MyCollectActivity_ViewBinding implements Unbinder {
   public MyCollectActivity_ViewBinding(MyCollectActivity target, View source) {
     this.target = target;
 
-    target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", TopBar.class);
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
@@ -36,7 +34,6 @@ public class MyCollectActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.topBar = null;
     target.swipeRefreshLayout = null;
     target.mRecyclerView = null;
   }

@@ -11,7 +11,6 @@ import com.handongkeji.widget.NoScrollViewPager;
 import com.velvitor.app.R;
 import com.velvitor.app.base.BaseActivity;
 import com.velvitor.app.ui.mine.fragment.MyOrderFragment;
-import com.nevermore.oceans.widget.TopBar;
 import com.nevermore.oceans.widget.XIndicators;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
@@ -24,8 +23,6 @@ import java.util.List;
  */
 public class MyOrderActivity extends BaseActivity {
 
-    @BindView(R.id.top_bar)
-    TopBar topBar;
     @BindView(R.id.tanlayout)
     XIndicators tanlayout;
     @BindView(R.id.viewpager_order)

@@ -8,7 +8,6 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.handongkeji.widget.NoScrollViewPager;
-import com.nevermore.oceans.widget.TopBar;
 import com.nevermore.oceans.widget.XIndicators;
 import com.velvitor.app.R;
 
@@ -24,7 +23,6 @@ public class MyOrderActivity_ViewBinding implements Unbinder {
   public MyOrderActivity_ViewBinding(MyOrderActivity target, View source) {
     this.target = target;
 
-    target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", TopBar.class);
     target.tanlayout = Utils.findRequiredViewAsType(source, R.id.tanlayout, "field 'tanlayout'", XIndicators.class);
     target.viewpagerOrder = Utils.findRequiredViewAsType(source, R.id.viewpager_order, "field 'viewpagerOrder'", NoScrollViewPager.class);
   }
@@ -36,7 +34,6 @@ public class MyOrderActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.topBar = null;
     target.tanlayout = null;
     target.viewpagerOrder = null;
   }

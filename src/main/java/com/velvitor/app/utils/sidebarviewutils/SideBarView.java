@@ -20,10 +20,6 @@ public class SideBarView extends View {
     private LetterSelectListener listener;
     private int choose = -1;//当前按住的字母
 
-    public SideBarView(Context context) {
-        this(context, null);
-    }
-
     public SideBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);

@@ -28,12 +28,10 @@ import java.util.ArrayList;
 public class ChatMsgListAdapter extends BaseAdapter {
 
     private Context context;
-    private ListView listView;
     private ArrayList<ChatEntity> list;
 
     public ChatMsgListAdapter(Context context, ListView listView, ArrayList<ChatEntity> list) {
         this.context = context;
-        this.listView = listView;
         this.list = list;
     }
 
@@ -55,7 +53,7 @@ public class ChatMsgListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_chat_msg, listView, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_chat_msg, parent, false);
         }
         TextView tvMsg = convertView.findViewById(R.id.tv_chat_msg);
         ImageView ivGift = convertView.findViewById(R.id.iv_gift);

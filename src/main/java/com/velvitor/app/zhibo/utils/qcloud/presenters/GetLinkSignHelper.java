@@ -3,13 +3,10 @@ package com.velvitor.app.zhibo.utils.qcloud.presenters;
 import com.velvitor.app.zhibo.utils.qcloud.presenters.viewinface.GetLinkSigView;
 
 /**
- * 跨房连麦的签名：结果交给 GetLinkSigView.onGetSignRsp
+ * 跨房连麦的签名：界面只创建它，不发签名请求（GetLinkSigView.onGetSignRsp 不会被调用）
  */
 public class GetLinkSignHelper {
 
-    private GetLinkSigView mView;
-
     public GetLinkSignHelper(GetLinkSigView view) {
-        mView = view;
     }
 }

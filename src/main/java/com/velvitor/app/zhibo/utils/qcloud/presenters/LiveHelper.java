@@ -9,7 +9,7 @@ import com.velvitor.app.api.BaseObserver;
 import com.velvitor.app.base.BaseBean;
 import com.velvitor.app.base.BaseLife;
 import com.velvitor.app.utils.AccountHelper;
-import com.velvitor.app.utils.ParamMap;
+import com.velvitor.app.utils.Params;
 import com.velvitor.app.utils.ToastUtil;
 import com.velvitor.app.zhibo.utils.qcloud.model.CurLiveInfo;
 import com.velvitor.app.zhibo.utils.qcloud.model.LiveInfoJson;
@@ -66,10 +66,6 @@ public class LiveHelper implements TIMMessageListener {
         return MySelfInfo.getInstance().getIdStatus() == 1;
     }
 
-    private static String token() {
-        return MyApp.getInstance().getToken();
-    }
-
     private String myId() {
         return AccountHelper.getUniqueid(mContext);
     }
@@ -87,7 +83,7 @@ public class LiveHelper implements TIMMessageListener {
      */
     public void startEnterRoom(String roomName, String hostUserid) {
         if (isHost()) {
-            Api.getDataService().getRoomid(token())
+            Api.getDataService().getRoomid(MyApp.getInstance().getToken())
                     .compose(BaseLife.<BaseBean<Integer>>getObservableScheduler())
                     .subscribe(new BaseObserver<BaseBean<Integer>>() {
                         @Override
@@ -170,10 +166,9 @@ public class LiveHelper implements TIMMessageListener {
      * 服务器的 liveroomid 与直播 SDK 房间号相同
      */
     public void switchRoom() {
-        Api.getDataService().exitLiveRoom(ParamMap.newInstance()
-                .put("token", token())
+        Api.getDataService().exitLiveRoom(Params.newParams()
                 .put("liveroomid", String.valueOf(MySelfInfo.getInstance().getMyRoomNum()))
-                .generate())
+                .getParams())
                 .compose(BaseLife.<BaseBean>getObservableScheduler())
                 .subscribe(new BaseObserver<BaseBean>() {
                     @Override
@@ -215,11 +210,10 @@ public class LiveHelper implements TIMMessageListener {
         if (!isHost() || !inRoom) {
             return;
         }
-        Map<String, String> params = ParamMap.newInstance()
-                .put("token", token())
+        Map<String, String> params = Params.newParams()
                 .put("liveroomname", roomName)
                 .put("liveroomid", String.valueOf(CurLiveInfo.getRoomNum()))
-                .generate();
+                .getParams();
         Api.getDataService().createRoom(params)
                 .compose(BaseLife.<BaseBean<String>>getObservableScheduler())
                 .subscribe(new BaseObserver<BaseBean<String>>() {
@@ -241,10 +235,9 @@ public class LiveHelper implements TIMMessageListener {
      * 主播直播中的心跳（进房时和之后每 5 秒）
      */
     public void uploadLiveMsg(String roomNum) {
-        Map<String, String> params = ParamMap.newInstance()
-                .put("token", token())
+        Map<String, String> params = Params.newParams()
                 .put("liveroomid", roomNum)
-                .generate();
+                .getParams();
         Api.getDataService().uploadLiveMsg(params)
                 .compose(BaseLife.<BaseBean<String>>getObservableScheduler())
                 .subscribe(new BaseObserver<BaseBean<String>>() {
@@ -298,17 +291,13 @@ public class LiveHelper implements TIMMessageListener {
     }
 
     public void sendGroupCmd(int cmd, String param) {
-        send(cmd, param, null);
+        sendC2CCmd(cmd, param, null);
     }
 
     /**
-     * 发给房间里的某个人（界面的 showInviteView 占好画面后用它发邀请）
+     * 发给房间里的某个人（界面的 showInviteView 占好画面后用它发邀请）；destId 为 null 时发给所有人
      */
-    public void sendC2CCmd(int cmd, String param, String destId) {
-        send(cmd, param, destId);
-    }
-
-    private void send(final int cmd, String param, String destId) {
+    public void sendC2CCmd(final int cmd, String param, String destId) {
         JSONObject json = new JSONObject();
         try {
             json.put("cmd", cmd);
