@@ -65,8 +65,9 @@ public class AddressTest extends ShopBase {
         type(add, R.id.et_phone, phone);
         click(add, R.id.ll_zone);
         Dialog area = dialog(R.id.wheel_province);
-        idle();
-        ((WheelView) area.findViewById(R.id.wheel_province)).setCurrentItem(p);
+        WheelView province = area.findViewById(R.id.wheel_province);
+        idleUntil("areas loaded", () -> province.getChildCount() > 0);
+        province.setCurrentItem(p);
         ((WheelView) area.findViewById(R.id.wheel_city)).setCurrentItem(c);
         ((WheelView) area.findViewById(R.id.wheel_area)).setCurrentItem(d);
         area.findViewById(R.id.tv_complete).performClick();
