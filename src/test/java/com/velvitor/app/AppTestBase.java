@@ -303,8 +303,10 @@ public abstract class AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** 等这条提示；等到后清空，同一句提示下一次要重新出现才算 */
     protected static void waitToast(String expected) {
         idleUntil("toast " + expected, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
     }
 
     protected static void assertToast(String expected) {
