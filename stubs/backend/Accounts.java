@@ -23,7 +23,6 @@ public class Accounts {
         public String userlogintype = "0"; // 0 手机号 1 第三方
         public String openType = "";
         public String openId = "";
-        public String openToken = "";
         public String userweixinid = "";
         public String userweixintoken = "";
         public String uniqueid = "";
@@ -31,9 +30,7 @@ public class Accounts {
         public String userlng = "";
         public String isline = "0"; // 1 = 共享位置
         public String userispush = "1"; // 2 = 免打扰
-        public String islive = "0";
         public double useraccount; // 余额（元）
-        public long createtime;
     }
 
     private static class Code {
@@ -66,7 +63,7 @@ public class Accounts {
         return Reply.map("userid", u.userid, "usernick", u.usernick, "userpic", u.userpic, "usersex", u.usersex,
                 "charactersing", u.charactersing, "uniqueid", u.uniqueid, "usertype", u.usertype,
                 "userstatus", u.userstatus, "userlogintype", u.userlogintype, "userweixinid", u.userweixinid,
-                "userweixintoken", u.userweixintoken, "userispush", u.userispush, "islive", u.islive);
+                "userweixintoken", u.userweixintoken, "userispush", u.userispush, "islive", String.valueOf(Live.live(u.userid)));
     }
 
     static void register(Router r) {
@@ -119,7 +116,6 @@ public class Accounts {
             }
             u.openType = p.str("userOpenType");
             u.openId = p.str("userOpenId");
-            u.openToken = p.str("userOpenToken");
             return Reply.ok(session(u), "注册成功");
         });
         r.on("mbuser/login", p -> {
@@ -141,9 +137,6 @@ public class Accounts {
             String openId = p.str("userOpenId");
             for (User u : users.values()) {
                 if (!openId.isEmpty() && u.openId.equals(openId) && u.openType.equals(type)) {
-                    if (!p.str("userOpenToken").isEmpty()) {
-                        u.openToken = p.str("userOpenToken");
-                    }
                     return Reply.ok(session(u), "登录成功");
                 }
             }
@@ -334,9 +327,6 @@ public class Accounts {
         }
         nextId = Math.max(nextId, u.userid + 1);
         u.uniqueid = "hlcx" + u.userid;
-        if (u.createtime == 0) {
-            u.createtime = System.currentTimeMillis();
-        }
         users.put(u.userid, u);
     }
 

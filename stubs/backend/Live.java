@@ -478,7 +478,6 @@ public class Live {
         room.roomaddtime = System.currentTimeMillis();
         room.maxnum = 0;
         room.viewers.clear();
-        anchor.islive = "1";
         for (Follow f : follows) {
             if (f.followuserid == anchor.userid) {
                 Social.notify(f.userid, Social.LIVE, "您关注的主播" + anchor.usernick + "开播了：" + room.liveroomname,
@@ -490,7 +489,6 @@ public class Live {
     private static void close(Room room) {
         Accounts.User anchor = Accounts.user(room.userid);
         room.roomstatus = 1;
-        anchor.islive = "0";
         histories.add(Reply.map("livehistoryid", nextId++, "userid", room.userid, "liveroomname", room.liveroomname,
                 "coverpic", anchor.userpic, "audiourl", BackendServer.url("files/seed/replay.wav"),
                 "livetime", room.roomaddtime, "maxnum", room.maxnum, "isdel", 0));
@@ -521,7 +519,8 @@ public class Live {
                 "roomstatus", room.roomstatus, "roomaddtime", room.roomaddtime);
     }
 
-    private static int live(long userid) {
+    /** 1 = 正在直播 */
+    public static int live(long userid) {
         Room room = rooms.get(userid);
         return room != null && room.roomstatus == 0 ? 1 : 0;
     }

@@ -9,14 +9,12 @@ import java.util.Map;
 public class Misc {
 
     private static List<Map<String, Object>> areas;
-    private static List<Map<String, Object>> feedback;
     /** 服务器上的最新版本（versioncode, versionname, url, content），发布新版时改它 */
     public static Map<String, Object> version;
 
     static void register(Router r) {
         areas = BackendServer.seed("areas");
         index(areas);
-        feedback = new ArrayList<>();
         version = BackendServer.seed("version");
 
         r.on("sysText/getText", p -> {
@@ -28,8 +26,6 @@ public class Misc {
             if (p.str("content").isEmpty()) {
                 return Reply.fail("请输入反馈内容");
             }
-            feedback.add(Reply.map("userid", p.userId(), "content", p.str("content"), "phone", p.str("phone"),
-                    "createtime", System.currentTimeMillis()));
             return Reply.ok(null, "提交成功");
         });
         r.on("sysAd/getList", p -> {

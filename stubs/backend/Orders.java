@@ -78,12 +78,12 @@ public class Orders {
             return Reply.ok(p.page(list));
         });
         r.on("busOrder/auth/getOrderInfo", p -> {
-            Order o = order(p, false);
+            Order o = order(p, true, true);
             return o == null ? Reply.fail("订单不存在") : Reply.ok(view(o));
         });
         r.on("busOrder/auth/cancelOrder", p -> {
-            Order o = order(p, false);
-            if (o == null || o.userid != p.userId()) {
+            Order o = order(p, true, false);
+            if (o == null) {
                 return Reply.fail("订单不存在");
             }
             if (o.iscancel == 1) {
@@ -119,7 +119,7 @@ public class Orders {
             return n == 0 ? Reply.fail("订单未完成，不能删除") : Reply.ok(null, "删除成功");
         });
         r.on("busOrder/auth/sendCommodity", p -> {
-            Order o = order(p, true);
+            Order o = order(p, false, true);
             if (o == null) {
                 return Reply.fail("订单不存在");
             }
@@ -141,8 +141,8 @@ public class Orders {
             return Reply.ok(null, "发货成功");
         });
         r.on("busOrder/auth/takeCommodity", p -> {
-            Order o = order(p, false);
-            if (o == null || o.userid != p.userId()) {
+            Order o = order(p, true, false);
+            if (o == null) {
                 return Reply.fail("订单不存在");
             }
             if (!o.issend.equals("1")) {
@@ -157,8 +157,8 @@ public class Orders {
         });
         // parmJson {"data":[{"ordercommodityid","evaluatecontent","evaluatestar" 0 好 1 中 2 差,"picstrs"}]}
         r.on("busOrder/auth/evaluateOrder", p -> {
-            Order o = order(p, false);
-            if (o == null || o.userid != p.userId()) {
+            Order o = order(p, true, false);
+            if (o == null) {
                 return Reply.fail("订单不存在");
             }
             if (!o.issend.equals("2") || !o.isevaluate.equals("0")) {
@@ -207,8 +207,8 @@ public class Orders {
         for (JsonElement group : groups) {
             for (JsonElement e : group.getAsJsonObject().getAsJsonArray("commodityList")) {
                 JsonObject item = e.getAsJsonObject();
-                Shop.Goods g = Shop.goods(item.get("commodityid").getAsLong());
-                if (g == null || g.commodityisdel == 1) {
+                Shop.Goods g = Shop.onSale(item.get("commodityid").getAsLong());
+                if (g == null) {
                     return Reply.fail("商品不存在或已下架");
                 }
                 Shop.Colour c = Shop.colour(item.get("colourstockid").getAsLong(), g.commodityid);
@@ -298,11 +298,11 @@ public class Orders {
         }
     }
 
-    /** 参数 orderid 的订单，调用者须是买家或（onlySeller 时只能是）卖家 */
-    private static Order order(P p, boolean onlySeller) {
+    /** 参数 orderid 的订单，调用者须是买家（asBuyer 时）或卖家（asSeller 时） */
+    private static Order order(P p, boolean asBuyer, boolean asSeller) {
         for (Order o : orders) {
             if (o.orderid == p.integer("orderid")
-                    && (o.bossuserid == p.userId() || !onlySeller && o.userid == p.userId())) {
+                    && (asSeller && o.bossuserid == p.userId() || asBuyer && o.userid == p.userId())) {
                 return o;
             }
         }

@@ -165,6 +165,12 @@ public class Shop {
         return null;
     }
 
+    /** 在售的商品；没有或已下架时为 null */
+    static Goods onSale(long commodityid) {
+        Goods g = goods(commodityid);
+        return g == null || g.commodityisdel == 1 ? null : g;
+    }
+
     /** 商品在列表和详情里的样子（AllGoodsBean / GoodsDetailsBean / GoodsManagerBean 的 data） */
     public static Map<String, Object> view(Goods g, long viewer) {
         List<Map<String, Object>> pics = new ArrayList<>();
@@ -255,12 +261,12 @@ public class Shop {
             return Reply.ok(p.page(list));
         });
         r.on("busCommodity/getInfo", p -> {
-            Goods g = goods(p.integer("commodityid"));
-            return g == null || g.commodityisdel == 1 ? Reply.fail("商品不存在或已下架") : Reply.ok(view(g, p.userId()));
+            Goods g = onSale(p.integer("commodityid"));
+            return g == null ? Reply.fail("商品不存在或已下架") : Reply.ok(view(g, p.userId()));
         });
         r.on("busCommodity/auth/collectCommodity", p -> {
-            Goods g = goods(p.integer("commodityid"));
-            if (g == null || g.commodityisdel == 1) {
+            Goods g = onSale(p.integer("commodityid"));
+            if (g == null) {
                 return Reply.fail("商品不存在或已下架");
             }
             Set<Long> mine = collects.computeIfAbsent(p.userId(), k -> new LinkedHashSet<>());
@@ -289,8 +295,8 @@ public class Shop {
         });
         r.on("busCommodity/auth/addBusCommodity", p -> saveGoods(p, null));
         r.on("busCommodity/auth/editBusCommodity", p -> {
-            Goods g = goods(p.integer("commodityid"));
-            if (g == null || g.commodityisdel == 1 || g.userid != p.userId()) {
+            Goods g = onSale(p.integer("commodityid"));
+            if (g == null || g.userid != p.userId()) {
                 return Reply.fail("商品不存在或已删除");
             }
             return saveGoods(p, g);
@@ -422,8 +428,8 @@ public class Shop {
 
     private static void cartEndpoints(Router r) {
         r.on("busShoppingcar/auth/addCar", p -> {
-            Goods g = goods(p.integer("commodityid"));
-            if (g == null || g.commodityisdel == 1) {
+            Goods g = onSale(p.integer("commodityid"));
+            if (g == null) {
                 return Reply.fail("商品不存在或已下架");
             }
             int num = p.integer("commoditynum");

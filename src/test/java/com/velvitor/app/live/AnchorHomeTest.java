@@ -13,6 +13,7 @@ import com.velvitor.app.utils.AccountHelper;
 import org.junit.Test;
 
 import backend.Accounts;
+import backend.Live;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,7 @@ public class AnchorHomeTest extends LiveBase {
         ZhuBoDetialsActivity live = startLive("告别演出");
         live.onBackPressed();
         clickDialog("确定");
-        idleUntil("ended", () -> anchor.islive.equals("0"));
+        idleUntil("ended", () -> Live.live(anchor.userid) == 0);
 
         ZhuBoHomeActivity home = ownHome();
         assertEquals(AccountHelper.getUserNick(app()), text(home, R.id.tv_name));

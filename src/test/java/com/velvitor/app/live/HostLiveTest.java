@@ -17,6 +17,7 @@ import com.velvitor.app.ui.zhibo.fragment.MusicAndAdvFragment;
 import org.junit.Test;
 
 import backend.Accounts;
+import backend.Live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,7 +37,7 @@ public class HostLiveTest extends LiveBase {
         type(start, R.id.et_name, "晚安电台");
         click(start, R.id.tv_btn_sure);
         ZhuBoDetialsActivity room = next(ZhuBoDetialsActivity.class);
-        idleUntil("on air", () -> anchor.islive.equals("1"));
+        idleUntil("on air", () -> Live.live(anchor.userid) == 1);
         assertEquals(View.GONE, room.findViewById(R.id.iv_liwu).getVisibility());
 
         click(room.findViewById(R.id.iv_is_cd));
@@ -61,7 +62,7 @@ public class HostLiveTest extends LiveBase {
         room.onBackPressed();
         clickDialog("确定");
         assertTrue(room.isFinishing());
-        idleUntil("ended", () -> anchor.islive.equals("0"));
+        idleUntil("ended", () -> Live.live(anchor.userid) == 0);
         assertFalse(room.getSharedPreferences("data", Context.MODE_PRIVATE).getBoolean("living", true));
     }
 

@@ -16,6 +16,7 @@ import com.velvitor.app.ui.zhibo.ZhuBoDetialsActivity;
 import com.velvitor.app.utils.AccountHelper;
 
 import backend.Accounts;
+import backend.Live;
 
 /** 直播测试的共用步骤：主播，直播页，开播，进直播间，列表行数，直播间聊天 */
 abstract class LiveBase extends AppTestBase {
@@ -43,7 +44,7 @@ abstract class LiveBase extends AppTestBase {
         click(start, R.id.tv_btn_sure);
         ZhuBoDetialsActivity room = next(ZhuBoDetialsActivity.class);
         Accounts.User anchor = Accounts.user(Long.parseLong(AccountHelper.getUid(app())));
-        idleUntil("room open", () -> anchor.islive.equals("1"));
+        idleUntil("room open", () -> Live.live(anchor.userid) == 1);
         return room;
     }
 

@@ -9,6 +9,7 @@ import com.velvitor.app.utils.AccountHelper;
 import org.junit.Test;
 
 import backend.Accounts;
+import backend.Live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,6 +43,6 @@ public class WatchLiveTest extends LiveBase {
         assertTrue(room.isFinishing());
         idleUntil("host sees the exit", () -> chatShows(host, nick + " 离开房间..."));
         idleUntil("audience empty", () -> audience.getAdapter().getItemCount() == 0);
-        assertEquals("1", Accounts.byPhone(anchor).islive);
+        assertEquals(1, Live.live(Accounts.byPhone(anchor).userid));
     }
 }
