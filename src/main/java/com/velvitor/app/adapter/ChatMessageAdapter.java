@@ -32,7 +32,7 @@ public class ChatMessageAdapter extends QuickAdapter<EMMessage, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, EMMessage item) {
-        int index = getData().indexOf(item);
+        int index = helper.getLayoutPosition();
         boolean showTime = index <= 0 || item.getMsgTime() - getData().get(index - 1).getMsgTime() > TIME_GAP;
         show(helper, R.id.tv_time, showTime);
         if (showTime) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -40,6 +39,7 @@ import com.velvitor.app.utils.AndroidBug54971Workaround;
 import com.velvitor.app.utils.ImageLoader;
 import com.velvitor.app.utils.ImagePickerUtil;
 import com.velvitor.app.utils.LogTenLive;
+import com.velvitor.app.utils.PermissionUtils;
 import com.velvitor.app.zhibo.utils.qcloud.model.CurLiveInfo;
 import com.velvitor.app.zhibo.utils.qcloud.model.MySelfInfo;
 import com.hwangjr.rxbus.RxBus;
@@ -140,15 +140,7 @@ public class BaseActivity extends HDBaseActivity implements IBaseView {
     }
 
     protected void showSettingDialog(String permission) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(permission).setMessage("是否打开权限设置页？")
-                .setNegativeButton("取消", null)
-                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        CommonUtils.openSetting(BaseActivity.this);
-                    }
-                }).show();
+        PermissionUtils.showDialog(this, permission);
     }
 
     /**

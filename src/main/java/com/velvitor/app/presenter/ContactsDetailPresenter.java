@@ -1,9 +1,5 @@
 package com.velvitor.app.presenter;
 
-import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
-
-import com.velvitor.app.MyApp;
 import com.velvitor.app.api.Api;
 import com.velvitor.app.api.BaseObserver;
 import com.velvitor.app.base.BaseBean;
@@ -12,6 +8,7 @@ import com.velvitor.app.base.DataCallback;
 import com.velvitor.app.bean.ContactDetailBean;
 import com.velvitor.app.constants.UrlConfig;
 import com.velvitor.app.ui.chat.ContactsDetailActivity;
+import com.velvitor.app.ui.chat.DemoHelper;
 import com.velvitor.app.utils.HXUtils;
 import com.velvitor.app.utils.MyHttpUtil;
 import com.velvitor.app.utils.Params;
@@ -106,9 +103,7 @@ public class ContactsDetailPresenter extends BaseLife {
                         HXUtils.deleteContact(userid, new DataCallback<String>() {
                             @Override
                             public void onSuccess(String data) {
-                                Intent intent = new Intent("action_contact_changed");
-                                LocalBroadcastManager.getInstance(MyApp.getInstance()).sendBroadcast(intent);
-                                RxBus.get().post("action_contact_changed", intent);
+                                DemoHelper.getInstance().checkContacts();
                                 callback.onSuccess(message);
                             }
 

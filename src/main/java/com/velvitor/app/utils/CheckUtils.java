@@ -1,8 +1,9 @@
 package com.velvitor.app.utils;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.text.InputFilter;
+
+import com.handongkeji.utils.AppInstallHelper;
 
 import java.util.regex.Pattern;
 
@@ -24,12 +25,7 @@ public class CheckUtils {
      * 手机上是否装了包名为 packageName 的应用
      */
     public static boolean isAvilible(Context context, String packageName) {
-        try {
-            context.getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return AppInstallHelper.isAppInstalled(context, packageName);
     }
 
     /**

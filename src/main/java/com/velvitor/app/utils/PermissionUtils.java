@@ -6,7 +6,7 @@ import android.app.AlertDialog;
 import com.handongkeji.utils.CommonUtils;
 
 /**
- * 权限被拒后提示去设置页开启（同 BaseActivity.showSettingDialog）
+ * 权限被拒后提示去设置页开启（BaseActivity.showSettingDialog 也用它）
  */
 public class PermissionUtils {
 

@@ -233,7 +233,7 @@ public class ChatFragment extends BaseFragment {
         public void onMessageReceived(List<EMMessage> messages) {
             for (EMMessage message : messages) {
                 boolean group = message.getChatType() == EMMessage.ChatType.GroupChat;
-                String id = group ? message.getTo() : message.getFrom();
+                String id = DemoHelper.conversationId(message);
                 if (group == isGroup && TextUtils.equals(id, toChatUsername)) {
                     loadMessages();
                     return;

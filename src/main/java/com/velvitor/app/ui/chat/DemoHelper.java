@@ -49,8 +49,6 @@ public class DemoHelper {
     // 上次看到的好友账号，用来发现好友关系的变化
     private Set<String> knownContacts = new HashSet<>();
     private final List<Consumer<String>> observers = new CopyOnWriteArrayList<>();
-    private final List<DataSyncListener> syncContactListeners = new CopyOnWriteArrayList<>();
-    private final List<DataSyncListener> syncGroupListeners = new CopyOnWriteArrayList<>();
     private final UserProfileManager userProfileManager = new UserProfileManager();
     private final Notifier notifier = new Notifier();
 
@@ -127,14 +125,14 @@ public class DemoHelper {
         }
     };
 
-    private static String conversationId(EMMessage message) {
+    static String conversationId(EMMessage message) {
         return message.getChatType() == EMMessage.ChatType.GroupChat ? message.getTo() : message.getFrom();
     }
 
     /**
      * 好友账号和上次不同时通知各界面刷新
      */
-    private void checkContacts() {
+    public void checkContacts() {
         Set<String> now = getContactList().keySet();
         synchronized (this) {
             if (now.equals(knownContacts)) {
@@ -220,37 +218,33 @@ public class DemoHelper {
      * 登录后同步好友（在后台线程），结果交给监听
      */
     public void addSyncContactListener(DataSyncListener listener) {
-        syncContactListeners.add(listener);
-        Schedulers.io().scheduleDirect(() -> {
-            boolean success = EMClient.getInstance().isLoggedInBefore();
-            if (success) {
-                checkContacts();
-            }
-            for (DataSyncListener l : syncContactListeners) {
-                l.onSyncComplete(success);
-            }
-        });
+        sync(listener, this::checkContacts);
     }
 
     /**
      * 登录后同步群（群一直在 SDK 内存里，加载即完成）
      */
     public void addSyncGroupListener(DataSyncListener listener) {
-        syncGroupListeners.add(listener);
+        sync(listener, () -> EMClient.getInstance().groupManager().loadAllGroups());
+    }
+
+    /**
+     * 在后台线程：已登录时做这次同步，再把结果交给这次的监听
+     */
+    private static void sync(DataSyncListener listener, Runnable work) {
         Schedulers.io().scheduleDirect(() -> {
             boolean success = EMClient.getInstance().isLoggedInBefore();
             if (success) {
-                EMClient.getInstance().groupManager().loadAllGroups();
+                work.run();
             }
-            for (DataSyncListener l : syncGroupListeners) {
-                l.onSyncComplete(success);
-            }
+            listener.onSyncComplete(success);
         });
     }
 
+    /**
+     * 监听只用于它那一次同步，不留存，这里没有要清的
+     */
     public void clearAllSyncListeners() {
-        syncContactListeners.clear();
-        syncGroupListeners.clear();
     }
 
     public void addObserver(Consumer<String> observer) {

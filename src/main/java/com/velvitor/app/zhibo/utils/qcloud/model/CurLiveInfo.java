@@ -21,16 +21,8 @@ public class CurLiveInfo {
         CurLiveInfo.hostID = hostID;
     }
 
-    public static String getHostName() {
-        return hostName;
-    }
-
     public static void setHostName(String hostName) {
         CurLiveInfo.hostName = hostName;
-    }
-
-    public static String getHostAvator() {
-        return hostAvator;
     }
 
     public static void setHostAvator(String hostAvator) {
@@ -45,10 +37,6 @@ public class CurLiveInfo {
         CurLiveInfo.roomNum = roomNum;
     }
 
-    public static int getMembers() {
-        return members;
-    }
-
     public static void setMembers(int members) {
         CurLiveInfo.members = members;
     }
@@ -59,10 +47,6 @@ public class CurLiveInfo {
 
     public static void setAdmires(int admires) {
         CurLiveInfo.admires = admires;
-    }
-
-    public static int getCurrentRequestCount() {
-        return currentRequestCount;
     }
 
     public static void setCurrentRequestCount(int currentRequestCount) {

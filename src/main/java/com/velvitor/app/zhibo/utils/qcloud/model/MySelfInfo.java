@@ -21,10 +21,6 @@ public class MySelfInfo {
         return instance;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }
@@ -45,19 +41,11 @@ public class MySelfInfo {
         this.myRoomNum = myRoomNum;
     }
 
-    public boolean isJoinRoomWay() {
-        return joinRoomWay;
-    }
-
     public void setJoinRoomWay(boolean joinRoomWay) {
         this.joinRoomWay = joinRoomWay;
     }
 
     public int getBeautyType() {
         return beautyType;
-    }
-
-    public void setBeautyType(int beautyType) {
-        this.beautyType = beautyType;
     }
 }
