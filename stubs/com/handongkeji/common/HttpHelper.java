@@ -16,7 +16,8 @@ import okhttp3.Response;
 
 public class HttpHelper {
 
-    private static final OkHttpClient CLIENT = new OkHttpClient();
+    /** The one client of this library; RemoteDataHandler sends with it too. */
+    public static final OkHttpClient CLIENT = new OkHttpClient();
 
     /**
      * Sends params as text parts and each file under its key; returns the reply body, or null when

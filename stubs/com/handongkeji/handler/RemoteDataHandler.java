@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.handongkeji.common.HttpHelper;
 import com.handongkeji.modle.ResponseData;
 
 import java.io.IOException;
@@ -14,13 +15,10 @@ import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
 public class RemoteDataHandler {
-
-    private static final OkHttpClient CLIENT = new OkHttpClient();
 
     public interface Callback {
         void dataLoaded(ResponseData data);
@@ -44,7 +42,7 @@ public class RemoteDataHandler {
         final ProgressDialog progress = showProgress ? ProgressDialog.show(context, null, "加载中...") : null;
         final Handler main = new Handler(Looper.getMainLooper());
         Request request = new Request.Builder().url(url).post(form.build()).build();
-        CLIENT.newCall(request).enqueue(new okhttp3.Callback() {
+        HttpHelper.CLIENT.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 deliver("");

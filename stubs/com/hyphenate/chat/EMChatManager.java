@@ -82,13 +82,7 @@ public class EMChatManager {
                 }
                 List<String> receivers = new ArrayList<>();
                 if (group) {
-                    EMGroup g = EMGroupManager.groups.get(message.getTo());
-                    if (g == null) {
-                        throw new HyphenateException(EMError.GROUP_NOT_EXIST, "group not exist: " + message.getTo());
-                    }
-                    if (!g.members.contains(from)) {
-                        throw new HyphenateException(EMError.GROUP_NOT_JOINED, "not a member of group " + g.getGroupId());
-                    }
+                    EMGroup g = EMGroupManager.memberGroup(message.getTo(), from);
                     for (String m : g.members) {
                         if (!m.equals(from)) {
                             receivers.add(m);

@@ -25,7 +25,7 @@ public class EMGroupManager {
         EMGroupStylePrivateMemberCanInvite
     }
 
-    static final Map<String, EMGroup> groups = new HashMap<>();
+    private static final Map<String, EMGroup> groups = new HashMap<>();
     private static final AtomicLong ids = new AtomicLong(System.currentTimeMillis() * 10);
 
     EMGroupManager() {
@@ -147,7 +147,11 @@ public class EMGroupManager {
     // ---- 权限检查（调用方持有 LOCK） ----
 
     private EMGroup memberGroup(String groupId) throws HyphenateException {
-        String me = EMClient.getInstance().requireUser();
+        return memberGroup(groupId, EMClient.getInstance().requireUser());
+    }
+
+    /** me 所在的群（发消息也用）；群不存在或 me 不在群里时抛错 */
+    static EMGroup memberGroup(String groupId, String me) throws HyphenateException {
         EMGroup g = groups.get(groupId);
         if (g == null) {
             throw new HyphenateException(EMError.GROUP_NOT_EXIST, "group not exist: " + groupId);

@@ -1,11 +1,10 @@
-// Plain stand-in for the Tencent live video SDK (a host and server that cannot be had): the live manager, holding the view videos would be drawn in.
+// Plain stand-in for the Tencent live video SDK (a host and server that cannot be had): the live manager (no video is drawn, so the view given to it is not kept).
 package com.tencent.livesdk;
 
 import com.tencent.ilivesdk.view.AVRootView;
 
 public class ILVLiveManager {
     private static final ILVLiveManager INSTANCE = new ILVLiveManager();
-    private AVRootView avRootView;
 
     private ILVLiveManager() {
     }
@@ -15,6 +14,5 @@ public class ILVLiveManager {
     }
 
     public void setAvVideoView(AVRootView view) {
-        avRootView = view;
     }
 }

@@ -1,23 +1,17 @@
-// Plain stand-in for the UMeng push SDK (a server that cannot be had): push switches, device token and aliases kept locally; every call answers success on the main thread.
+// Plain stand-in for the UMeng push SDK (a server that cannot be had): the device token kept locally (push switches and aliases are not kept); every call answers success on the main thread.
 package com.umeng.message;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.UUID;
 
 public class PushAgent {
     private static PushAgent instance;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    // 别名类型 -> 别名
-    private final Map<String, String> aliases = new HashMap<>();
     private String deviceToken;
-    private boolean enabled = true;
-    private int[] noDisturbMode;
 
     private PushAgent() {
     }
@@ -42,29 +36,22 @@ public class PushAgent {
     }
 
     public void enable(final IUmengCallback callback) {
-        enabled = true;
         handler.post(callback::onSuccess);
     }
 
     public void disable(final IUmengCallback callback) {
-        enabled = false;
         handler.post(callback::onSuccess);
     }
 
     public void setAlias(String alias, String aliasType, final UTrack.ICallBack callBack) {
-        aliases.put(aliasType, alias);
         handler.post(() -> callBack.onMessage(true, "alias set"));
     }
 
     public void deleteAlias(String alias, String aliasType, final UTrack.ICallBack callBack) {
-        if (alias.equals(aliases.get(aliasType))) {
-            aliases.remove(aliasType);
-        }
         handler.post(() -> callBack.onMessage(true, "alias deleted"));
     }
 
     /** 免打扰时段：开始时、分，结束时、分 */
     public void setNoDisturbMode(int startHour, int startMinute, int endHour, int endMinute) {
-        noDisturbMode = new int[]{startHour, startMinute, endHour, endMinute};
     }
 }

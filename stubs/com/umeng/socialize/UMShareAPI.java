@@ -19,7 +19,6 @@ public class UMShareAPI {
     private static UMShareAPI instance;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private UMShareConfig config = new UMShareConfig();
 
     private UMShareAPI() {
     }
@@ -32,7 +31,6 @@ public class UMShareAPI {
     }
 
     public void setShareConfig(UMShareConfig config) {
-        this.config = config;
     }
 
     /** 第三方登录：onStart，然后 onComplete（设置了 velvitor.signin.openid 时）或 onCancel */

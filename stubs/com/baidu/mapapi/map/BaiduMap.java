@@ -29,9 +29,6 @@ public class BaiduMap {
     // 初始中心：北京天安门
     LatLng target = new LatLng(39.914935, 116.403119);
     float zoom = 12f;
-    private int mapType = MAP_TYPE_NORMAL;
-    private boolean trafficEnabled;
-    private boolean myLocationEnabled;
     private OnMapStatusChangeListener statusChangeListener;
     private OnMarkerClickListener markerClickListener;
 
@@ -141,15 +138,12 @@ public class BaiduMap {
     }
 
     public void setMapType(int mapType) {
-        this.mapType = mapType;
     }
 
     public void setTrafficEnabled(boolean enabled) {
-        trafficEnabled = enabled;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     /** 点在视图坐标 (x, y) 上：找最上层的标记（zIndex 大的、后加的在上），交给标记点击监听 */

@@ -20,7 +20,6 @@ public class MapView extends FrameLayout {
 
     private final BaiduMap map;
     private final LinearLayout zoomControls;
-    private boolean scaleControlShown = true;
     private float downX;
     private float downY;
 
@@ -78,7 +77,6 @@ public class MapView extends FrameLayout {
     }
 
     public void showScaleControl(boolean show) {
-        scaleControlShown = show;
     }
 
     @Override

@@ -10,16 +10,12 @@ public final class Marker extends Overlay {
     final BitmapDescriptor icon;
     final int zIndex;
     final Bundle extraInfo;
-    final boolean draggable;
-    final boolean perspective;
 
     Marker(MarkerOptions options) {
         position = options.position;
         icon = options.icon;
         zIndex = options.zIndex;
         extraInfo = options.extraInfo;
-        draggable = options.draggable;
-        perspective = options.perspective;
     }
 
     public LatLng getPosition() {

@@ -10,8 +10,6 @@ public final class MarkerOptions extends OverlayOptions {
     BitmapDescriptor icon;
     int zIndex;
     Bundle extraInfo;
-    boolean draggable;
-    boolean perspective;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -34,12 +32,10 @@ public final class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 
     public MarkerOptions perspective(boolean perspective) {
-        this.perspective = perspective;
         return this;
     }
 

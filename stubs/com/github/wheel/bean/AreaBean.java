@@ -6,7 +6,6 @@ import java.util.List;
 public class AreaBean {
     private int areaId;
     private String areaName;
-    private int areaorderby;
     private List<AreaBean> children;
 
     public int getAreaId() {
@@ -26,7 +25,6 @@ public class AreaBean {
     }
 
     public void setAreaorderby(int areaorderby) {
-        this.areaorderby = areaorderby;
     }
 
     public List<AreaBean> getChildren() {

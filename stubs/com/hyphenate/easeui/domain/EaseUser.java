@@ -4,7 +4,6 @@ package com.hyphenate.easeui.domain;
 public class EaseUser {
     private final String username;
     private String nickname;
-    private String avatar;
 
     public EaseUser(String username) {
         this.username = username;
@@ -23,6 +22,5 @@ public class EaseUser {
     }
 
     public void setAvatar(String avatar) {
-        this.avatar = avatar;
     }
 }

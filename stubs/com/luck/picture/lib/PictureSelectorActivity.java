@@ -22,10 +22,8 @@ public class PictureSelectorActivity extends Activity {
         boolean crop = getIntent().getBooleanExtra(EXTRA_CROP, false);
         int max = getIntent().getIntExtra(EXTRA_MAX, 1);
         ArrayList<LocalMedia> media = new ArrayList<>();
-        for (String path : System.getProperty("velvitor.picker.images", "").split(",")) {
-            if (media.size() < max && !path.trim().isEmpty()) {
-                media.add(new LocalMedia(path.trim(), crop ? path.trim() : null));
-            }
+        for (String path : PickerImages.read(max)) {
+            media.add(new LocalMedia(path, crop ? path : null));
         }
         if (media.isEmpty()) {
             setResult(RESULT_CANCELED);

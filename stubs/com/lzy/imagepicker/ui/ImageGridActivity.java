@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.luck.picture.lib.PickerImages;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
@@ -22,12 +23,10 @@ public class ImageGridActivity extends Activity {
         boolean take = getIntent().getBooleanExtra("TAKE", false);
         int limit = take || !picker.isMultiMode() ? 1 : picker.getSelectLimit();
         ArrayList<ImageItem> items = new ArrayList<>();
-        for (String path : System.getProperty("velvitor.picker.images", "").split(",")) {
-            if (items.size() < limit && !path.trim().isEmpty()) {
-                ImageItem item = new ImageItem();
-                item.path = path.trim();
-                items.add(item);
-            }
+        for (String path : PickerImages.read(limit)) {
+            ImageItem item = new ImageItem();
+            item.path = path;
+            items.add(item);
         }
         if (items.isEmpty()) {
             setResult(RESULT_CANCELED);

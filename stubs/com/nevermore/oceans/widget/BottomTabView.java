@@ -26,11 +26,11 @@ public class BottomTabView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
-        int pad = Math.round(4 * getResources().getDisplayMetrics().density);
+        int pad = TopBar.dp(context, 4);
         setPadding(0, pad, 0, pad);
 
         mIcon = new ImageView(context);
-        int size = Math.round(24 * getResources().getDisplayMetrics().density);
+        int size = TopBar.dp(context, 24);
         addView(mIcon, new LayoutParams(size, size));
         mText = new TextView(context);
         mText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);

@@ -36,18 +36,18 @@ public class TopBar extends RelativeLayout {
     public TopBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.WHITE);
-        setMinimumHeight(dp(48));
+        setMinimumHeight(dp(context, 48));
 
         ivFinish = new ImageView(context);
-        ivFinish.setImageDrawable(new BackArrow(dp(2)));
-        ivFinish.setPadding(dp(14), dp(14), dp(14), dp(14));
+        ivFinish.setImageDrawable(new BackArrow(dp(context, 2)));
+        ivFinish.setPadding(dp(context, 14), dp(context, 14), dp(context, 14), dp(context, 14));
         ivFinish.setOnClickListener(v -> {
             Activity activity = findActivity(getContext());
             if (activity != null) {
                 activity.finish();
             }
         });
-        LayoutParams finishLp = new LayoutParams(dp(48), dp(48));
+        LayoutParams finishLp = new LayoutParams(dp(context, 48), dp(context, 48));
         finishLp.addRule(ALIGN_PARENT_LEFT);
         finishLp.addRule(CENTER_VERTICAL);
         addView(ivFinish, finishLp);
@@ -60,8 +60,8 @@ public class TopBar extends RelativeLayout {
         tvCenter.setGravity(Gravity.CENTER);
         LayoutParams centerLp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         centerLp.addRule(CENTER_IN_PARENT);
-        centerLp.leftMargin = dp(80);
-        centerLp.rightMargin = dp(80);
+        centerLp.leftMargin = dp(context, 80);
+        centerLp.rightMargin = dp(context, 80);
         addView(tvCenter, centerLp);
 
         LinearLayout right = new LinearLayout(context);
@@ -70,12 +70,12 @@ public class TopBar extends RelativeLayout {
         tvRight.setTextColor(0xFF333333);
         tvRight.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         tvRight.setSingleLine(true);
-        tvRight.setPadding(dp(12), dp(12), dp(12), dp(12));
+        tvRight.setPadding(dp(context, 12), dp(context, 12), dp(context, 12), dp(context, 12));
         right.addView(tvRight);
         ivRight = new ImageView(context);
-        ivRight.setPadding(dp(12), dp(12), dp(12), dp(12));
+        ivRight.setPadding(dp(context, 12), dp(context, 12), dp(context, 12), dp(context, 12));
         ivRight.setVisibility(GONE);
-        right.addView(ivRight, new LinearLayout.LayoutParams(dp(48), dp(48)));
+        right.addView(ivRight, new LinearLayout.LayoutParams(dp(context, 48), dp(context, 48)));
         LayoutParams rightLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         rightLp.addRule(ALIGN_PARENT_RIGHT);
         rightLp.addRule(CENTER_VERTICAL);
@@ -111,8 +111,9 @@ public class TopBar extends RelativeLayout {
         return null;
     }
 
-    private int dp(int dp) {
-        return Math.round(dp * getResources().getDisplayMetrics().density);
+    /** dp 换成像素（四舍五入）；同包的 XIndicator、BottomTabView 也用 */
+    static int dp(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
     public ImageView getIvFinish() {

@@ -37,14 +37,15 @@ public class XIndicator extends LinearLayout {
     public void setUpWithViewPager(ViewPager viewPager) {
         removeAllViews();
         PagerAdapter adapter = viewPager.getAdapter();
-        int pad = dp(16);
+        int pad = TopBar.dp(getContext(), 16);
+        int padY = TopBar.dp(getContext(), 12);
         for (int i = 0; i < adapter.getCount(); i++) {
             TextView tab = new TextView(getContext());
             tab.setText(adapter.getPageTitle(i));
             tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
             tab.setGravity(Gravity.CENTER);
             tab.setSingleLine(true);
-            tab.setPadding(pad, dp(12), pad, dp(12));
+            tab.setPadding(pad, padY, pad, padY);
             final int position = i;
             tab.setOnClickListener(v -> viewPager.setCurrentItem(position));
             addView(tab, mFixed ? new LayoutParams(0, LayoutParams.MATCH_PARENT, 1)
@@ -79,11 +80,8 @@ public class XIndicator extends LinearLayout {
         View tab = getChildAt(mSelected);
         if (tab != null) {
             int inset = tab.getWidth() / 4;
-            canvas.drawRect(tab.getLeft() + inset, getHeight() - dp(2), tab.getRight() - inset, getHeight(), mLinePaint);
+            int line = TopBar.dp(getContext(), 2);
+            canvas.drawRect(tab.getLeft() + inset, getHeight() - line, tab.getRight() - inset, getHeight(), mLinePaint);
         }
-    }
-
-    private int dp(int dp) {
-        return Math.round(dp * getResources().getDisplayMetrics().density);
     }
 }

@@ -8,7 +8,6 @@ public class AVAudioEffectCtrl {
     private final Handler handler = new Handler(Looper.getMainLooper());
     // 播放中的伴奏：播完时回调
     private Runnable playing;
-    private int accompanyVolumeDB;
 
     public static abstract class AccompanyCompleteCallback {
         protected void onComplete(int result, String filePath) {
@@ -43,7 +42,6 @@ public class AVAudioEffectCtrl {
     }
 
     public int setAccompanyVolumeDB(int volumeDB) {
-        accompanyVolumeDB = volumeDB;
         return 0;
     }
 }

@@ -24,7 +24,6 @@ public class ILiveRoomManager {
     private final Handler handler = new Handler(Looper.getMainLooper());
     // 本进程加入的成员身份，最近进入的在前；发消息、退房都用最前面的一个
     private final Deque<Member> joined = new ArrayDeque<>();
-    private boolean paused;
 
     private static final class Member {
         final int roomId;
@@ -91,12 +90,11 @@ public class ILiveRoomManager {
         return 0;
     }
 
+    // 没有音视频，暂停/恢复无事可做
     public void onPause() {
-        paused = true;
     }
 
     public void onResume() {
-        paused = false;
     }
 
     /** 释放：离开本进程加入的所有房间 */

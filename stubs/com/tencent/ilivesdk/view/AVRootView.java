@@ -8,6 +8,8 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 
+import java.util.Objects;
+
 public class AVRootView extends FrameLayout {
     private static final int VIEW_COUNT = 10;
     // 小画面靠右排列
@@ -47,43 +49,26 @@ public class AVRootView extends FrameLayout {
         new Handler(Looper.getMainLooper()).post(listener::onSubViewCreated);
     }
 
-    /** 第一个空闲画面的序号，没有时为 -1 */
+    /** 第一个空闲画面的序号：替身收不到视频，画面都空闲，总是大画面 0 */
     public int findValidViewIndex() {
-        for (int i = 0; i < VIEW_COUNT; i++) {
-            if (views[i].identifier == null) {
-                return i;
-            }
-        }
-        return -1;
+        return 0;
     }
 
+    /** 没有显示该用户的画面，总是 false；identifier 不能为 null */
     public boolean closeUserView(String identifier, int srcType, boolean removeView) {
-        for (int i = 0; i < VIEW_COUNT; i++) {
-            if (identifier.equals(views[i].identifier)) {
-                views[i].identifier = null;
-                if (removeView && i > 0) {
-                    views[i].setVisibility(INVISIBLE);
-                }
-                return true;
-            }
-        }
+        Objects.requireNonNull(identifier);
         return false;
     }
 
+    /** 隐藏小画面 */
     public void clearUserView() {
-        for (int i = 0; i < VIEW_COUNT; i++) {
-            views[i].identifier = null;
-            if (i > 0) {
-                views[i].setVisibility(INVISIBLE);
-            }
+        for (int i = 1; i < VIEW_COUNT; i++) {
+            views[i].setVisibility(INVISIBLE);
         }
     }
 
-    /** 交换两个画面显示的用户 */
+    /** 交换两个画面显示的用户：画面都空闲，无事可做 */
     public void swapVideoView(int a, int b) {
-        String identifier = views[a].identifier;
-        views[a].identifier = views[b].identifier;
-        views[b].identifier = identifier;
     }
 
     public void setBackground(int resId) {

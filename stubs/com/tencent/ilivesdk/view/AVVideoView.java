@@ -7,9 +7,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 public class AVVideoView extends View {
-    // 画面所属的用户；替身收不到视频，始终为 null（空闲）
-    String identifier;
-    private boolean rotate;
     private GestureDetector gestureDetector;
 
     AVVideoView(Context context) {
@@ -21,7 +18,6 @@ public class AVVideoView extends View {
     }
 
     public void setRotate(boolean rotate) {
-        this.rotate = rotate;
     }
 
     public void setGestureListener(GestureDetector.SimpleOnGestureListener listener) {

@@ -2,9 +2,7 @@
 package com.baidu.mapapi.search.share;
 
 public class ShareUrlResult {
-    String url;
-
     public String getUrl() {
-        return url;
+        return null;
     }
 }

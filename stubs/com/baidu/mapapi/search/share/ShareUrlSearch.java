@@ -2,8 +2,6 @@
 package com.baidu.mapapi.search.share;
 
 public class ShareUrlSearch {
-    private OnGetShareUrlResultListener listener;
-
     private ShareUrlSearch() {
     }
 
@@ -12,10 +10,8 @@ public class ShareUrlSearch {
     }
 
     public void setOnGetShareUrlResultListener(OnGetShareUrlResultListener listener) {
-        this.listener = listener;
     }
 
     public void destroy() {
-        listener = null;
     }
 }

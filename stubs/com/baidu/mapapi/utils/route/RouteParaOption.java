@@ -6,8 +6,6 @@ import com.baidu.mapapi.model.LatLng;
 public class RouteParaOption {
     LatLng startPoint;
     LatLng endPoint;
-    String startName;
-    String endName;
 
     public RouteParaOption startPoint(LatLng startPoint) {
         this.startPoint = startPoint;
@@ -20,12 +18,10 @@ public class RouteParaOption {
     }
 
     public RouteParaOption startName(String startName) {
-        this.startName = startName;
         return this;
     }
 
     public RouteParaOption endName(String endName) {
-        this.endName = endName;
         return this;
     }
 }

@@ -39,8 +39,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RequestLoadMoreListener mRequestLoadMoreListener;
     private boolean mLoadMoreEnable;
     private int mLoadMoreStatus = STATUS_DEFAULT;
-    // 下拉到顶部时加载（app 没有设置它的回调，只保存开关）
-    private boolean mUpFetchEnable;
     private int mAnimationType;
     private int mLastAnimatedPosition = -1;
 
@@ -160,8 +158,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** 下拉到顶部时加载（app 没有设置它的回调，无事可做） */
     public void setUpFetchEnable(boolean upFetchEnable) {
-        mUpFetchEnable = upFetchEnable;
     }
 
     /** 本页加载完成，还可以继续加载 */

@@ -4,11 +4,9 @@ package com.luck.picture.lib.entity;
 import java.io.Serializable;
 
 public class LocalMedia implements Serializable {
-    private final String path;
     private final String cutPath;
 
     public LocalMedia(String path, String cutPath) {
-        this.path = path;
         this.cutPath = cutPath;
     }
 

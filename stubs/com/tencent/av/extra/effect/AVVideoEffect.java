@@ -1,12 +1,10 @@
-// Plain stand-in for the Tencent live video SDK (a host and server that cannot be had): video effects (filter and pendant) kept, nothing drawn.
+// Plain stand-in for the Tencent live video SDK (a host and server that cannot be had): video effects (filter and pendant), nothing drawn.
 package com.tencent.av.extra.effect;
 
 import android.content.Context;
 
 public class AVVideoEffect {
     private static AVVideoEffect instance;
-    private String filter;
-    private String pendant;
 
     private AVVideoEffect() {
     }
@@ -20,11 +18,9 @@ public class AVVideoEffect {
 
     /** null 为去掉滤镜 */
     public void setFilter(String filter) {
-        this.filter = filter;
     }
 
     /** null 为去掉挂件 */
     public void setPendant(String pendant) {
-        this.pendant = pendant;
     }
 }
