@@ -7,11 +7,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
@@ -27,6 +30,7 @@ import com.velvitor.app.ui.chat.MessageAndContactsActivity;
 import com.velvitor.app.ui.mine.LoginActivity;
 import com.velvitor.app.ui.mine.RegisterActivity;
 import com.velvitor.app.ui.mine.SetActivity;
+import com.velvitor.app.ui.mine.UpdatePayPwdActivity;
 import com.velvitor.app.utils.AccountHelper;
 
 import org.junit.After;
@@ -52,6 +56,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -80,6 +87,11 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
 
     protected static final String PWD = "abc123";
+    /**
+     * 种子数据（stubs/backend/seed.json）的两位用户：1 号“小鹿主播”（已认证的主播），2 号“好物小店”（店铺 1 的店主）。
+     * 两人的登录密码、支付密码都是 SEED_PWD，余额各 500
+     */
+    protected static final String SEED_ANCHOR = "13800000001", SEED_SELLER = "13800000002", SEED_PWD = "123456";
     private static final ByteArrayOutputStream console = new ByteArrayOutputStream();
     private static final AtomicInteger phones = new AtomicInteger((int) (System.nanoTime() % 100000));
     /** 本测试建起的界面，按建起的顺序 */
@@ -162,10 +174,14 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** 等条件成立；等待的时间也在主线程的时钟上走过（像真机上一样，延时任务到点就执行） */
     protected static void idleUntil(String what, BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 15000;
+        long last = System.currentTimeMillis();
         while (true) {
-            idle();
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -178,6 +194,12 @@ public abstract class AppTestBase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** 等 millis 毫秒，其间一直 idle（让进行中的请求、头像加载、防抖等做完） */
+    protected static void settle(long millis) {
+        long until = System.currentTimeMillis() + millis;
+        idleUntil("settle", () -> System.currentTimeMillis() > until);
     }
 
     // ---- 界面 ----
@@ -301,6 +323,16 @@ public abstract class AppTestBase {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** WebView 最后加载的本地页面（file://）的内容 */
+    protected static String loadedPage(WebView web) {
+        String url = shadowOf(web).getLastLoadedUrl();
+        try {
+            return new String(Files.readAllBytes(Paths.get(url.substring("file://".length()))), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** 等这条提示；等到后清空，同一句提示下一次要重新出现才算 */
@@ -526,19 +558,29 @@ public abstract class AppTestBase {
         return phone;
     }
 
+    /** 主界面 -> “我的” -> 设置 */
+    protected static SetActivity settings(AwarsActivity screen) {
+        click(screen, R.id.btv_person);
+        click(screen.findViewById(R.id.enter_set));
+        return next(SetActivity.class);
+    }
+
+    /** 设置 -> 退出登录 -> 确定，回到登录页 */
+    protected static LoginActivity logout(SetActivity set) {
+        click(set, R.id.tv_loginout);
+        clickDialog("确定");
+        return next(LoginActivity.class);
+    }
+
     /** 登录页：第一次从启动页进入，之后从主界面“我的 - 设置”退出登录回到它（设置页盖住主界面） */
     protected static LoginActivity loginScreen() {
         if (main == null) {
             return startToLogin();
         }
-        click(main, R.id.btv_person);
-        click(main, R.id.enter_set);
-        SetActivity set = next(SetActivity.class);
+        SetActivity set = settings(main);
         pause(main);
         main = null;
-        click(set, R.id.tv_loginout);
-        clickDialog("确定");
-        return next(LoginActivity.class);
+        return logout(set);
     }
 
     /** 注册这个号码，经引导页进入主界面 */
@@ -586,6 +628,11 @@ public abstract class AppTestBase {
     /** 主界面的标签：点标签按钮，返回它的页面 */
     protected static View tab(AwarsActivity screen, int button, Class<? extends Fragment> type) {
         click(screen, button);
+        return fragmentView(screen, type);
+    }
+
+    /** 界面上 type 这个碎片（页面）的视图 */
+    protected static View fragmentView(FragmentActivity screen, Class<? extends Fragment> type) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return f.getView();
@@ -598,6 +645,25 @@ public abstract class AppTestBase {
     protected static MessageAndContactsActivity openHub() {
         ((ViewSwitcher) main.findViewById(R.id.conversationSwitcher)).getCurrentView().performClick();
         return next(MessageAndContactsActivity.class);
+    }
+
+    // ---- 支付密码 ----
+
+    /** 设置 -> 支付密码，等页面按服务器回答切换到 hint 对应的模式（设置或修改） */
+    protected static UpdatePayPwdActivity payPassword(SetActivity set, String hint) {
+        click(set, R.id.el_pay_password);
+        UpdatePayPwdActivity pay = next(UpdatePayPwdActivity.class);
+        TextView first = pay.findViewById(R.id.et_pay_pwd);
+        idleUntil("pay password mode", () -> hint.equals(String.valueOf(first.getHint())));
+        return pay;
+    }
+
+    /** 在弹出的支付密码框（PayInputDialog）里输入密码：填进格子下面接收输入的 EditText（第一个子视图） */
+    protected static void enterPayPassword(String pwd) {
+        ViewGroup input = dialog(R.id.ppet).findViewById(R.id.ppet);
+        idle();
+        ((EditText) input.getChildAt(0)).setText(pwd);
+        idle();
     }
 
     // ---- 后台 ----

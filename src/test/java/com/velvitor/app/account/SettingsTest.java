@@ -1,7 +1,5 @@
 package com.velvitor.app.account;
 
-import android.webkit.WebView;
-
 import com.velvitor.app.R;
 import com.velvitor.app.ui.mine.AboutUsActivity;
 import com.velvitor.app.ui.mine.FeedBackActivity;
@@ -14,7 +12,6 @@ import org.junit.Test;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import backend.Accounts;
@@ -22,7 +19,6 @@ import backend.Accounts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J07 设置（推送开关、清除缓存、检查更新），J08 软件说明、隐私协议、关于我们，J09 意见反馈 */
 public class SettingsTest extends AccountBase {
@@ -54,29 +50,22 @@ public class SettingsTest extends AccountBase {
     }
 
     @Test
-    public void appTexts() throws IOException {
+    public void appTexts() {
         SetActivity set = settings(registerToMain(newPhone()));
         click(set, R.id.el_app_say);
         SayAndMianzeActivity say = next(SayAndMianzeActivity.class);
         idleUntil("description", () -> text(say, R.id.tv_title).equals("软件说明"));
-        assertTrue(page(say.findViewById(R.id.mwebview)).contains("语音直播"));
+        assertTrue(loadedPage(say.findViewById(R.id.mwebview)).contains("语音直播"));
 
         click(set, R.id.el_mianze);
         SayAndMianzeActivity terms = next(SayAndMianzeActivity.class);
         idleUntil("terms", () -> text(terms, R.id.tv_title).equals("隐私协议与免责条款"));
-        assertTrue(page(terms.findViewById(R.id.mwebview)).contains("不会向第三方出售"));
+        assertTrue(loadedPage(terms.findViewById(R.id.mwebview)).contains("不会向第三方出售"));
 
         click(set, R.id.el_about_us);
         AboutUsActivity about = next(AboutUsActivity.class);
         idleUntil("about us", () -> text(about, R.id.tv_content).equals("关于我们"));
-        assertTrue(page(about.findViewById(R.id.mwebview)).contains("客服电话"));
-    }
-
-    /** WebView 最后加载的本地页面的内容 */
-    private static String page(WebView web) throws IOException {
-        String url = shadowOf(web).getLastLoadedUrl();
-        return new String(Files.readAllBytes(new File(url.substring("file://".length())).toPath()),
-                StandardCharsets.UTF_8);
+        assertTrue(loadedPage(about.findViewById(R.id.mwebview)).contains("客服电话"));
     }
 
     @Test

@@ -12,7 +12,6 @@ import com.velvitor.app.ui.SplashActivity;
 
 import org.junit.Test;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -20,9 +19,6 @@ import java.util.Map;
 import backend.Accounts;
 import backend.BackendServer;
 import backend.Misc;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +39,7 @@ public class StartTest extends AccountBase {
     }
 
     @Test
-    public void mainTabsAndStartTasks() throws IOException {
+    public void mainTabsAndStartTasks() {
         String phone = newPhone();
         AwarsActivity main = registerToMain(phone);
         Accounts.User user = Accounts.byPhone(phone);
@@ -58,10 +54,7 @@ public class StartTest extends AccountBase {
         }
 
         // 另一位用户申请加好友（系统消息未读），服务器又发布了新版本：再进主界面时“我的”有红点并提示更新
-        String apply = "friendship/auth/applyFriending.json?token=" + BackendServer.login(1)
-                + "&friendid=" + user.userid;
-        new OkHttpClient().newCall(new Request.Builder().url(BackendServer.url(apply))
-                .post(RequestBody.create(null, new byte[0])).build()).execute().close();
+        call("friendship/auth/applyFriending", "token", BackendServer.login(1), "friendid", String.valueOf(user.userid));
         Map<String, Object> current = new HashMap<>(Misc.version);
         try {
             Misc.version.put("versioncode", 2);

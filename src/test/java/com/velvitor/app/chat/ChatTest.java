@@ -19,7 +19,6 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J51 单聊（文字和位置，对方看到未读数）与客服聊天 */
 public class ChatTest extends ChatBase {
@@ -46,8 +45,7 @@ public class ChatTest extends ChatBase {
         RecyclerView places = location.findViewById(R.id.mRecyclerView);
         idleUntil("places nearby", () -> places.getChildCount() > 0);
         click(location, R.id.tv_send);
-        shadowOf(chat).receiveResult(location.getIntent(), shadowOf(location).getResultCode(),
-                shadowOf(location).getResultIntent());
+        deliver(chat, location);
         idleUntil("location sent", () -> shows(chat.findViewById(R.id.mRecyclerView), "[位置] "));
 
         // 对方的会话列表：发送者昵称、最后一条和未读数 2；打开后已读
@@ -78,7 +76,7 @@ public class ChatTest extends ChatBase {
         idleUntil("sent", () -> shows(chat.findViewById(R.id.mRecyclerView), "T恤有XL码吗"));
 
         // 店主在消息中心的“客服消息”里看到
-        login("13800000002", "123456");
+        login(SEED_SELLER, SEED_PWD);
         click(main, R.id.rl_1);
         click(next(MessageCenterActivity.class), R.id.rl_customer);
         CustomerMessageActivity customer = next(CustomerMessageActivity.class);

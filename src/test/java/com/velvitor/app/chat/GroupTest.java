@@ -22,7 +22,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J52 建群、加人、踢人；J53 我的群；J54 群设置 */
 public class GroupTest extends ChatBase {
@@ -100,8 +99,7 @@ public class GroupTest extends ChatBase {
         ModifyGroupNameActivity modify = next(ModifyGroupNameActivity.class);
         type(modify, R.id.edit_group_name, "周末爬山");
         click(modify, R.id.tv_save);
-        shadowOf(settings).receiveResult(modify.getIntent(), shadowOf(modify).getResultCode(),
-                shadowOf(modify).getResultIntent());
+        deliver(settings, modify);
         idleUntil("renamed", () -> text(chat, R.id.tv_title).equals("周末爬山"));
         click(settings, R.id.cb_msg_notify);
         click(settings, R.id.cb_allow_join);
@@ -109,8 +107,7 @@ public class GroupTest extends ChatBase {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_me_nick)).setText("领队");
         clickDialog("确定");
         // 开关和群昵称防抖 0.8 秒后保存；重新打开设置页看到保存的值
-        long until = System.currentTimeMillis() + 1500;
-        idleUntil("debounce", () -> System.currentTimeMillis() > until);
+        settle(1500);
         settings.finish();
         click(chat, R.id.tv_group_settings);
         GroupSettingsActivity again = next(GroupSettingsActivity.class);

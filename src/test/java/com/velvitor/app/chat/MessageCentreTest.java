@@ -25,7 +25,8 @@ public class MessageCentreTest extends ChatBase {
         assertTrue("unread mark", row(list, nick(b)).findViewById(R.id.tv_message_isRead).isShown());
         row(list, nick(b)).findViewById(R.id.ll_item).performClick();
         agree(next(NewFriendsApplyActivity.class), b);
-        assertTrue("read", !row(list, nick(b)).findViewById(R.id.tv_message_isRead).isShown());
+        // 已读标记在服务器回答后才改
+        idleUntil("read", () -> !row(list, nick(b)).findViewById(R.id.tv_message_isRead).isShown());
 
         login(b);
         SystemOrderLiveActivity mine = openNotices(R.id.rl_system);

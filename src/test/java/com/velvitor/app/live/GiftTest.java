@@ -2,7 +2,6 @@ package com.velvitor.app.live;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -28,8 +27,8 @@ public class GiftTest extends LiveBase {
     public void giftPaidByBalance() {
         Accounts.User anchor = Accounts.byPhone(newAnchor());
         ZhuBoDetialsActivity host = startLive("礼物专场");
-        login(PAYER, SEED_PWD);
-        Accounts.User payer = Accounts.byPhone(PAYER);
+        login(SEED_SELLER, SEED_PWD);
+        Accounts.User payer = Accounts.byPhone(SEED_SELLER);
         double balance = payer.useraccount;
         ZhuBoDetialsActivity room = enterRoom("礼物专场");
 
@@ -41,7 +40,7 @@ public class GiftTest extends LiveBase {
         ChongzhiActivity pay = next(ChongzhiActivity.class);
         assertTrue(pay.findViewById(R.id.iv_arrow_yue).isSelected());
         click(pay, R.id.tv_btn_sure);
-        payPassword("123456");
+        enterPayPassword(SEED_PWD);
         waitToast("支付成功");
         assertTrue(pay.isFinishing());
 
@@ -69,15 +68,12 @@ public class GiftTest extends LiveBase {
     static void pickGift(View gifts, int index, String count) {
         GridView grid = gifts.findViewById(R.id.gridview);
         grid.performItemClick(grid.getAdapter().getView(index, null, grid), index, index);
-        ((EditText) gifts.findViewById(R.id.et_num)).setText(count);
-        click(gifts.findViewById(R.id.btn_zengsong));
+        fillCountAndGive(gifts, count);
     }
 
-    /** 在弹出的支付密码框里输入 6 位密码 */
-    static void payPassword(String pwd) {
-        ViewGroup ppet = dialog(R.id.ppet).findViewById(R.id.ppet);
-        EditText input = (EditText) ppet.getChildAt(0);
-        input.setText(pwd);
-        idle();
+    /** 在礼物框里填数量，点“赠送” */
+    static void fillCountAndGive(View gifts, String count) {
+        ((EditText) gifts.findViewById(R.id.et_num)).setText(count);
+        click(gifts.findViewById(R.id.btn_zengsong));
     }
 }

@@ -21,9 +21,6 @@ import backend.Live;
 /** 直播测试的共用步骤：主播，直播页，开播，进直播间，列表行数，直播间聊天 */
 abstract class LiveBase extends AppTestBase {
 
-    /** 种子数据：已认证的主播“小鹿主播”；余额 500、支付密码 123456 的用户 */
-    static final String ANCHOR = "13800000001", PAYER = "13800000002", SEED_PWD = "123456";
-
     /** 新用户，主播认证已通过（认证表单和审核规则见 AnchorTest） */
     static String newAnchor() {
         String phone = newUser();

@@ -21,8 +21,8 @@ public class LiveRulesTest extends LiveBase {
     /** 空的聊天、礼物数量 0、没选礼物、余额不足、支付密码错误（在录播节目里送礼） */
     @Test
     public void chatGiftAndPaymentChecks() {
-        login(PAYER, SEED_PWD);
-        Accounts.User payer = Accounts.byPhone(PAYER);
+        login(SEED_SELLER, SEED_PWD);
+        Accounts.User payer = Accounts.byPhone(SEED_SELLER);
         double balance = payer.useraccount;
         click(waitRow(liveTab().findViewById(R.id.mLuBoRecyclerView), "午夜电台"));
         click(waitRow(next(NeirongListActivity.class).findViewById(R.id.mRecyclerView), "老歌回放"));
@@ -32,9 +32,9 @@ public class LiveRulesTest extends LiveBase {
 
         View gifts = GiftTest.giftDialog(player);
         idleUntil("balance shown", () -> find(gifts, String.format("剩余%.2f元", balance)) != null);
-        type(gifts, "0");
+        GiftTest.fillCountAndGive(gifts, "0");
         assertToast("请输入礼物的数量");
-        type(gifts, "1");
+        GiftTest.fillCountAndGive(gifts, "1");
         assertToast("请选择要赠送的礼物");
         GiftTest.pickGift(gifts, 5, "100");
         ChongzhiActivity tooMuch = next(ChongzhiActivity.class);
@@ -45,7 +45,7 @@ public class LiveRulesTest extends LiveBase {
 
         GiftTest.pickGift(gifts, 0, "1");
         click(next(ChongzhiActivity.class), R.id.tv_btn_sure);
-        GiftTest.payPassword("654321");
+        enterPayPassword("654321");
         waitToast("支付密码输入错误");
         assertEquals(balance, payer.useraccount, 0.001);
     }
@@ -74,10 +74,5 @@ public class LiveRulesTest extends LiveBase {
         click(liveTab().findViewById(R.id.tv_my_zhibo));
         waitToast("主播审核不通过，请重新认证...");
         next(RealNameRenzhengActivity.class);
-    }
-
-    private static void type(View gifts, String count) {
-        ((android.widget.EditText) gifts.findViewById(R.id.et_num)).setText(count);
-        click(gifts.findViewById(R.id.btn_zengsong));
     }
 }

@@ -1,6 +1,5 @@
 package com.velvitor.app.live;
 
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -69,19 +68,10 @@ public class MicTest extends LiveBase {
     private static View maixu(ZhuBoDetialsActivity room) {
         click(room.findViewById(R.id.iv_yuyin));
         screen = next(SayAndListenActivity.class);
-        return page(MaiXuFragment.class);
+        return fragmentView(screen, MaiXuFragment.class);
     }
 
     private static RecyclerView listeners() {
-        return page(ZaiXianTingZhongFragment.class).findViewById(R.id.mRecyclerView);
-    }
-
-    private static View page(Class<? extends Fragment> type) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError(type.getSimpleName());
+        return fragmentView(screen, ZaiXianTingZhongFragment.class).findViewById(R.id.mRecyclerView);
     }
 }

@@ -9,10 +9,7 @@ import android.widget.EditText;
 import com.baidu.mapapi.map.MapView;
 import com.velvitor.app.R;
 import com.velvitor.app.services.LocService;
-import com.velvitor.app.ui.AwarsActivity;
-import com.velvitor.app.ui.GuidanceActivity;
 import com.velvitor.app.ui.ditu.GenerateDestActivity;
-import com.velvitor.app.ui.shopping.DingweiActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,21 +38,15 @@ public class MapRulesTest extends MapsBase {
         clickDialog("确定");
         idleUntil("sharing off", () -> user(a).isline.equals("0"));
         // 关掉后自己的地图上也不再显示别人和自己
-        settle();
+        settle(1000);
         assertNull(find(mapA.getMap(), nick(b)));
         assertNull(find(mapA.getMap(), nick(a)));
 
         login(b, 28.2288, 112.9396);
         MapView mapB = main.findViewById(R.id.bmapView);
         marker(mapB, nick(b));
-        settle();
+        settle(1000);
         assertNull(find(mapB.getMap(), nick(a)));
-    }
-
-    /** 等一秒，让进行中的请求和头像加载做完 */
-    static void settle() {
-        long until = System.currentTimeMillis() + 1000;
-        idleUntil("settle", () -> System.currentTimeMillis() > until);
     }
 
     @Test
@@ -66,10 +57,7 @@ public class MapRulesTest extends MapsBase {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitToast("请先定位当前城市");
 
-        click(main, R.id.tv_dingwei);
-        RecyclerView districts = next(DingweiActivity.class).findViewById(R.id.rv_right);
-        idleUntil("districts", () -> districts.getChildCount() > 0);
-        districts.getChildAt(0).performClick();
+        chooseFirstDistrict();
         search.setText("火星基地");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView places = main.findViewById(R.id.mRecyclerView);
@@ -89,9 +77,7 @@ public class MapRulesTest extends MapsBase {
     @Test
     public void locationPermissionDenied() {
         shadowOf(app()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        register(loginScreen(), newPhone(), PWD);
-        click(next(GuidanceActivity.class), R.id.tv_enter);
-        main = next(AwarsActivity.class);
+        registerToMain(newPhone());
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "需要定位权限，去开启权限，应用详情->权限->位置信息"));
         clickDialog("取消");
         // 主界面启动的定位服务也提示

@@ -3,16 +3,19 @@ package com.velvitor.app.maps;
 import android.Manifest;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.velvitor.app.AppTestBase;
+import com.velvitor.app.R;
 import com.velvitor.app.bean.GroupMemberBean;
 import com.velvitor.app.bean.ShopBean;
 import com.velvitor.app.bean.UserBean;
 import com.velvitor.app.services.BackgroundJobService;
+import com.velvitor.app.ui.shopping.DingweiActivity;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -25,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 地图测试的共用步骤：设备位置（定位替身每次定位时读系统属性）、注册/换账号到主界面、
- * 系统运行首页排下的定位任务、在地图上找标记并点它。
+ * 系统运行首页排下的定位任务、选城市、在地图上找标记并点它。
  */
 abstract class MapsBase extends AppTestBase {
 
@@ -60,6 +63,14 @@ abstract class MapsBase extends AppTestBase {
         Robolectric.buildService(BackgroundJobService.class).create().get().onStartJob(null);
         String lat = System.getProperty("velvitor.location.latitude");
         idleUntil("location report", () -> lat.equals(user(phone).userlat));
+    }
+
+    /** 地图页点“定位”选城市：在城市页选定位到的城市的第一个区县（地图搜索、导航要先选城市） */
+    static void chooseFirstDistrict() {
+        click(main, R.id.tv_dingwei);
+        RecyclerView districts = next(DingweiActivity.class).findViewById(R.id.rv_right);
+        idleUntil("districts", () -> districts.getChildCount() > 0);
+        districts.getChildAt(0).performClick();
     }
 
     static Accounts.User user(String phone) {

@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.velvitor.app.R;
 import com.velvitor.app.ui.ditu.GenerateDestActivity;
-import com.velvitor.app.ui.shopping.DingweiActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -22,11 +21,7 @@ public class NavigateTest extends MapsBase {
     @Test
     public void toDestination() {
         newUser(39.9080, 116.3970);
-        click(main, R.id.tv_dingwei);
-        DingweiActivity city = next(DingweiActivity.class);
-        RecyclerView districts = city.findViewById(R.id.rv_right);
-        idleUntil("districts", () -> districts.getChildCount() > 0);
-        districts.getChildAt(0).performClick();
+        chooseFirstDistrict();
 
         click(main, R.id.tv_daohang);
         GenerateDestActivity dest = next(GenerateDestActivity.class);

@@ -8,7 +8,6 @@ import com.velvitor.app.R;
 import com.velvitor.app.ui.AwarsActivity;
 import com.velvitor.app.ui.mine.AddressActivity;
 import com.velvitor.app.ui.mine.CreateEditAddressActivity;
-import com.velvitor.app.ui.mine.SetActivity;
 import com.github.wheel.wheelview.WheelView;
 
 import org.junit.Test;
@@ -22,9 +21,7 @@ public class AddressTest extends ShopBase {
     @Test
     public void addEditDefaultDelete() {
         AwarsActivity main = registerToMain(newPhone());
-        click(main, R.id.btv_person);
-        click(main, R.id.enter_set);
-        click(next(SetActivity.class), R.id.el_address);
+        click(settings(main), R.id.el_address);
         AddressActivity list = next(AddressActivity.class);
         waitShows(list, "收货地址");
 

@@ -42,7 +42,7 @@ public class BrowseTest extends ShopBase {
 
     @Test
     public void browseByCategoryAndKeyword() {
-        click(shoppingTab(registerToMain(newPhone())), R.id.tv_more);
+        click(shoppingTab(registerToMain(newPhone())).findViewById(R.id.tv_more));
         GoodsActivity goods = next(GoodsActivity.class);
         waitLoaded(goods);
         View list = goods.findViewById(R.id.mRecyclerView);
@@ -66,7 +66,7 @@ public class BrowseTest extends ShopBase {
 
     @Test
     public void searchByHotWordAndHistory() {
-        click(shoppingTab(registerToMain(newPhone())), R.id.tv_search);
+        click(shoppingTab(registerToMain(newPhone())).findViewById(R.id.tv_search));
         ShoppingSearchActivity search = next(ShoppingSearchActivity.class);
         View hot = search.findViewById(R.id.fl_hot_search);
         idleUntil("hot words", () -> shows(hot, "马克杯"));
@@ -95,7 +95,7 @@ public class BrowseTest extends ShopBase {
     @Test
     public void chooseCityAndDistrict() {
         View shopping = shoppingTab(registerToMain(newPhone()));
-        click(shopping, R.id.tv_dingwei);
+        click(shopping.findViewById(R.id.tv_dingwei));
         DingweiActivity city = next(DingweiActivity.class);
         RecyclerView cities = city.findViewById(R.id.rv);
         idleUntil("cities", () -> cities.getChildCount() > 0);

@@ -1,6 +1,5 @@
 package com.velvitor.app.shop;
 
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -38,18 +37,13 @@ public class BuyerJourneyTest extends ShopBase {
         setPayPassword(main, "246810");
         // 余额只能充值得来，而微信、支付宝替身不付款：由后台给
         Accounts.byPhone(phone).useraccount = 1000;
-        double sellerBalance = Accounts.byPhone(SELLER).useraccount;
+        double sellerBalance = Accounts.byPhone(SEED_SELLER).useraccount;
 
         GoodsDetailsActivity tee = openGoods(main, "纯棉圆领T恤");
         click(tee, R.id.tv_go_shoppingcars);
         waitToast("加入购物车成功");
         GoodsDetailsActivity phones = openGoods(main, "无线蓝牙耳机");
-        click(phones, R.id.el_color);
-        Dialog sizes = dialog(R.id.re_jia);
-        ((View) find(sizes.getWindow().getDecorView(), "黑色").getParent()).performClick();
-        sizes.findViewById(R.id.re_jia).performClick();
-        idle(); // 点击防抖：下一次点击在界面刷新之后
-        sizes.findViewById(R.id.tv_sure).performClick();
+        chooseTwoOfColour(phones, "黑色");
         click(phones, R.id.tv_go_shoppingcars);
         waitToast("加入购物车成功");
         idleUntil("cart badge", () -> text(phones, R.id.tv_shoppingcar_count).equals("2"));
@@ -91,7 +85,7 @@ public class BuyerJourneyTest extends ShopBase {
         assertEquals("请尽快发货", mine.get("ordermsg").getAsString());
 
         // 卖家发货后，待收货里确认收货
-        post("busOrder/auth/sendCommodity", "token", token(SELLER, "123456"),
+        post("busOrder/auth/sendCommodity", "token", token(SEED_SELLER, SEED_PWD),
                 "orderid", mine.get("orderid").getAsString(), "expressname", "顺丰速运", "expresscode", "SF1001");
         click(main, R.id.ll_need_shou_huo);
         orders = next(MyOrderActivity.class);
@@ -99,7 +93,7 @@ public class BuyerJourneyTest extends ShopBase {
         clickInRow(orders, R.id.mRecyclerView, "确认收货", R.id.tv_right);
         clickDialog("确定");
         waitToast("订单已收货");
-        assertEquals(sellerBalance + 477, Accounts.byPhone(SELLER).useraccount, 0.001);
+        assertEquals(sellerBalance + 477, Accounts.byPhone(SEED_SELLER).useraccount, 0.001);
 
         // 去评价：耳机中评带一张照片
         clickInRow(orders, R.id.mRecyclerView, "去评价", R.id.tv_left);

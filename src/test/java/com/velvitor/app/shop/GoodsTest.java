@@ -1,9 +1,6 @@
 package com.velvitor.app.shop;
 
-import android.app.Dialog;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.nevermore.oceans.widget.TopBar;
@@ -18,11 +15,6 @@ import com.velvitor.app.ui.shopping.StoreLiuYanActivity;
 import com.velvitor.app.ui.shopping.XiaDanActivity;
 
 import org.junit.Test;
-
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,17 +32,10 @@ public class GoodsTest extends ShopBase {
         // 图集和图文描述
         ViewPager gallery = d.findViewById(R.id.lb_banner);
         assertEquals(1, gallery.getAdapter().getCount());
-        String page = shadowOf((WebView) d.findViewById(R.id.wv_goods_detail)).getLastLoadedUrl();
-        assertTrue(read(page.substring("file://".length())).contains("蓝牙5.0"));
+        assertTrue(loadedPage(d.findViewById(R.id.wv_goods_detail)).contains("蓝牙5.0"));
 
         // 颜色和数量：黑色两件
-        click(d, R.id.el_color);
-        Dialog sizes = dialog(R.id.re_jia);
-        ((View) find(sizes.getWindow().getDecorView(), "黑色").getParent()).performClick();
-        sizes.findViewById(R.id.re_jia).performClick();
-        idle();
-        sizes.findViewById(R.id.tv_sure).performClick();
-        idle();
+        chooseTwoOfColour(d, "黑色");
         waitShows(d, "黑色");
 
         // 分享（没装微信）
@@ -69,14 +54,6 @@ public class GoodsTest extends ShopBase {
         XiaDanActivity order = next(XiaDanActivity.class);
         waitShows(order, "×2");
         assertEquals("418.00", text(order, R.id.tv_bottom_money));
-    }
-
-    private static String read(String path) {
-        try {
-            return new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     @Test

@@ -8,7 +8,6 @@ import com.velvitor.app.ui.chat.ChatActivity;
 import com.velvitor.app.ui.mine.AddressActivity;
 import com.velvitor.app.ui.mine.MyOrderActivity;
 import com.velvitor.app.ui.mine.MyOrderDetailsActivity;
-import com.velvitor.app.ui.mine.SetActivity;
 import com.velvitor.app.ui.shopping.XiaDanActivity;
 
 import org.junit.Test;
@@ -22,9 +21,7 @@ public class OrdersTest extends ShopBase {
     public void unpaidOrderPayContactCancelDelete() {
         AwarsActivity main = registerToMain(newPhone());
         // 设置里新增的第一个地址是默认地址
-        click(main, R.id.btv_person);
-        click(main, R.id.enter_set);
-        click(next(SetActivity.class), R.id.el_address);
+        click(settings(main), R.id.el_address);
         AddressTest.addAddress(next(AddressActivity.class), "赵六", "13600001111", 1, 0, 0, "南京东路1号");
         int stock = stock("3");
 

@@ -10,7 +10,6 @@ import com.velvitor.app.ui.AwarsActivity;
 import com.velvitor.app.ui.mine.AddressActivity;
 import com.velvitor.app.ui.mine.CreateEditAddressActivity;
 import com.velvitor.app.ui.mine.MyOrderActivity;
-import com.velvitor.app.ui.mine.SetActivity;
 import com.velvitor.app.ui.shopping.GoodsActivity;
 import com.velvitor.app.ui.shopping.GoodsDetailsActivity;
 import com.velvitor.app.ui.shopping.XiaDanActivity;
@@ -28,9 +27,7 @@ public class RulesTest extends ShopBase {
     @Test
     public void addressFieldsAndPhoneFormat() {
         AwarsActivity main = registerToMain(newPhone());
-        click(main, R.id.btv_person);
-        click(main, R.id.enter_set);
-        click(next(SetActivity.class), R.id.el_address);
+        click(settings(main), R.id.el_address);
         click(next(AddressActivity.class), R.id.tv_btn_sure);
         CreateEditAddressActivity add = next(CreateEditAddressActivity.class);
         click(add, R.id.tv_btn_save);
@@ -67,7 +64,7 @@ public class RulesTest extends ShopBase {
         AwarsActivity main = registerToMain(phone);
 
         // 买三块只剩两块的皂；先得有收货人
-        click(shoppingTab(main), R.id.tv_more);
+        click(shoppingTab(main).findViewById(R.id.tv_more));
         GoodsActivity goods = next(GoodsActivity.class);
         waitLoaded(goods);
         EditText search = goods.findViewById(R.id.et_search);

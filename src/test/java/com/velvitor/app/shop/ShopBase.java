@@ -3,33 +3,21 @@ package com.velvitor.app.shop;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.velvitor.app.AppTestBase;
 import com.velvitor.app.R;
 import com.velvitor.app.fragment.ShoppingFragment;
 import com.velvitor.app.ui.AwarsActivity;
-import com.velvitor.app.ui.mine.SetActivity;
 import com.velvitor.app.ui.mine.UpdatePayPwdActivity;
 import com.velvitor.app.ui.shopping.GoodsDetailsActivity;
-
-import static org.junit.Assert.assertTrue;
 
 /** 购物类测试的共同步骤：商城页、商品详情、支付，以卖家身份调后台 */
 abstract class ShopBase extends AppTestBase {
 
-    static final String SELLER = "13800000002";
-
     /** 切到商城页，返回它的视图（直播页也有同 id 的视图） */
     static View shoppingTab(AwarsActivity main) {
         return tab(main, R.id.btv_shopping, ShoppingFragment.class);
-    }
-
-    static void click(View root, int id) {
-        assertTrue(root.findViewById(id).performClick());
-        idle();
     }
 
     /** 开着的商品详情；再看别的商品前先退出它（它的选色、数量是静态的，退出时才复原） */
@@ -50,6 +38,17 @@ abstract class ShopBase extends AppTestBase {
         goods = next(GoodsDetailsActivity.class);
         waitShows(goods, name);
         return goods;
+    }
+
+    /** 商品详情点颜色分类：选 colour，数量加到两件，确定 */
+    static void chooseTwoOfColour(GoodsDetailsActivity details, String colour) {
+        click(details, R.id.el_color);
+        Dialog sizes = dialog(R.id.re_jia);
+        ((View) find(sizes.getWindow().getDecorView(), colour).getParent()).performClick();
+        sizes.findViewById(R.id.re_jia).performClick();
+        idle(); // 点击防抖：下一次点击在界面刷新之后
+        sizes.findViewById(R.id.tv_sure).performClick();
+        idle();
     }
 
     static void waitShows(Activity a, String text) {
@@ -84,11 +83,7 @@ abstract class ShopBase extends AppTestBase {
     }
 
     static void setPayPassword(AwarsActivity main, String pwd) {
-        click(main, R.id.btv_person);
-        click(main, R.id.enter_set);
-        click(next(SetActivity.class), R.id.el_pay_password);
-        UpdatePayPwdActivity set = next(UpdatePayPwdActivity.class);
-        waitShows(set, "设置支付密码");
+        UpdatePayPwdActivity set = payPassword(settings(main), "请输入支付密码");
         type(set, R.id.et_pay_pwd, pwd);
         type(set, R.id.et_sure_pay_pwd, pwd);
         click(set, R.id.tv_btn_sure);
@@ -98,14 +93,7 @@ abstract class ShopBase extends AppTestBase {
     /** 支付方式选余额，输入支付密码 */
     static void payByBalance(String pwd) {
         pay(R.id.ll_yue);
-        ViewGroup input = dialog(R.id.ppet).findViewById(R.id.ppet);
-        idle();
-        for (int i = 0; i < input.getChildCount(); i++) {
-            if (input.getChildAt(i) instanceof EditText) {
-                ((EditText) input.getChildAt(i)).setText(pwd);
-            }
-        }
-        idle();
+        enterPayPassword(pwd);
     }
 
     /** 选支付方式，确定 */

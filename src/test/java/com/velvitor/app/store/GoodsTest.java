@@ -27,7 +27,7 @@ public class GoodsTest extends StoreBase {
 
     /** 已开店的卖家登录，我的 - 店铺 - 商品管理 */
     private static GoodsManagerStoreActivity goodsManager() {
-        login(SELLER, SELLER_PWD);
+        login(SEED_SELLER, SEED_PWD);
         click(toMine(), R.id.enter_store);
         click(next(MyStoreActivity.class), R.id.enter_goods);
         GoodsManagerStoreActivity manager = next(GoodsManagerStoreActivity.class);
@@ -142,7 +142,6 @@ public class GoodsTest extends StoreBase {
         deliver(colours, stock);
         clickInRow(colours, R.id.mRecyclerView, "深棕色", R.id.tv_shanchu);
         colours.finish();
-        ShadowToast.reset();
         click(edit, R.id.tv_btn_sure);
         waitToast("编辑商品成功");
         back(manager);
@@ -157,7 +156,7 @@ public class GoodsTest extends StoreBase {
         type(add, R.id.et_name, "无色商品");
         type(add, R.id.et_money, "9");
         click(add, R.id.tv_btn_sure);
-        idleUntil("check", () -> "请设置颜色分类和库存".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("请设置颜色分类和库存");
         click(add, R.id.el_color);
         AddGoodsColorManagerActivity colourList = forResult(add, AddGoodsColorManagerActivity.class);
         click(colourList, R.id.tv_btn_sure);

@@ -22,12 +22,12 @@ public class LeaveMessagesTest extends StoreBase {
 
     @Test
     public void readAndReply() {
-        String buyer = token("13800000001", "123456");
+        String buyer = token(SEED_ANCHOR, SEED_PWD);
         String question = "周末营业吗？" + newPhone().substring(7);
         post("busShopmsg/auth/saveShopMsg", "token", buyer, "shopid", "1", "msg", "在吗？");
         post("busShopmsg/auth/saveShopMsg", "token", buyer, "shopid", "1", "msg", question);
 
-        login(SELLER, SELLER_PWD);
+        login(SEED_SELLER, SEED_PWD);
         click(toMine(), R.id.rl_1);
         click(next(MessageCenterActivity.class), R.id.rl_leave_msg);
         CustomerMessageActivity messages = next(CustomerMessageActivity.class);

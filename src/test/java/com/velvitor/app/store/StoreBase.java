@@ -10,9 +10,6 @@ import backend.Accounts;
 /** 店铺、钱包测试的共用步骤：主界面的“我的”和它取回的用户资料 */
 abstract class StoreBase extends AppTestBase {
 
-    /** 种子数据里已开店的账号（店铺 1） */
-    static final String SELLER = "13800000002", SELLER_PWD = "123456";
-
     /** 切到“我的”，等用户资料（含店铺状态）取回 */
     static AwarsActivity toMine() {
         click(main, R.id.btv_person);

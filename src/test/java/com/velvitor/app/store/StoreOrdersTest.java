@@ -25,14 +25,12 @@ import static org.junit.Assert.assertTrue;
 /** J40 店铺订单（按状态、详情、批量删除、联系买家），J41 发货，以及发货的检查 */
 public class StoreOrdersTest extends StoreBase {
 
-    static final String BUYER = "13800000001", BUYER_PWD = "123456";
-
     /** 买家（种子账号 1）经后台接口加地址、下单、余额付款：陶瓷马克杯（商品 5，蓝色 7）num 件；返回订单 */
     private static JsonObject paidOrder(String buyer, int num) {
         // 余额只能充值得来，而微信、支付宝替身不付款：由后台入账
-        Wallet.credit(uid(BUYER), Wallet.RECHARGE, 43 * num, 0);
+        Wallet.credit(uid(SEED_ANCHOR), Wallet.RECHARGE, 43 * num, 0);
         post("busShoppingaddr/auth/saveShoppingAddr", "token", buyer, "shoppingname", "赵六",
-                "shoppingphone", BUYER, "provinceid", "110000", "provincename", "北京市", "cityid", "110100",
+                "shoppingphone", SEED_ANCHOR, "provinceid", "110000", "provincename", "北京市", "cityid", "110100",
                 "cityname", "北京市", "districtid", "110101", "districtname", "东城区", "shoppingdetail", "东四北大街7号");
         String addrId = post("busShoppingaddr/auth/getDefault", "token", buyer).getAsJsonObject("data")
                 .get("shoppingaddrid").getAsString();
@@ -47,7 +45,7 @@ public class StoreOrdersTest extends StoreBase {
 
     /** 卖家登录，我的 - 店铺 - 订单 */
     private static MyStoreOrderActivity storeOrders() {
-        login(SELLER, SELLER_PWD);
+        login(SEED_SELLER, SEED_PWD);
         click(toMine(), R.id.enter_store);
         click(next(MyStoreActivity.class), R.id.enter_order);
         MyStoreOrderActivity orders = next(MyStoreOrderActivity.class);
@@ -66,11 +64,11 @@ public class StoreOrdersTest extends StoreBase {
 
     @Test
     public void ordersByStateDetailsDeleteContact() {
-        String buyer = token(BUYER, BUYER_PWD);
+        String buyer = token(SEED_ANCHOR, SEED_PWD);
         JsonObject toShip = paidOrder(buyer, 3);
         JsonObject done = paidOrder(buyer, 2);
         String doneId = done.get("orderid").getAsString();
-        post("busOrder/auth/sendCommodity", "token", token(SELLER, SELLER_PWD), "orderid", doneId,
+        post("busOrder/auth/sendCommodity", "token", token(SEED_SELLER, SEED_PWD), "orderid", doneId,
                 "expressname", "中通快递", "expresscode", "ZT100200300");
         post("busOrder/auth/takeCommodity", "token", buyer, "orderid", doneId);
         String lineId = done.getAsJsonArray("ordercommodityList").get(0).getAsJsonObject()
@@ -88,7 +86,7 @@ public class StoreOrdersTest extends StoreBase {
         // 联系买家：客服会话
         ((com.nevermore.oceans.widget.TopBar) details.findViewById(R.id.top_bar)).getIvRight().performClick();
         ChatActivity chat = next(ChatActivity.class);
-        assertEquals("hlcx" + uid(BUYER), chat.getIntent().getStringExtra("hxid"));
+        assertEquals("hlcx" + uid(SEED_ANCHOR), chat.getIntent().getStringExtra("hxid"));
 
         // 已评价：编辑 - 选中 - 删除
         View doneTab = tab(orders, 3);
@@ -103,7 +101,7 @@ public class StoreOrdersTest extends StoreBase {
 
     @Test
     public void shipAnOrder() {
-        String orderid = paidOrder(token(BUYER, BUYER_PWD), 4).get("orderid").getAsString();
+        String orderid = paidOrder(token(SEED_ANCHOR, SEED_PWD), 4).get("orderid").getAsString();
         MyStoreOrderActivity orders = storeOrders();
         View toShipTab = tab(orders, 0);
         assertTrue(row(toShipTab, R.id.mRecyclerView, "蓝色  4件").findViewById(R.id.tv_right).performClick());
@@ -119,7 +117,7 @@ public class StoreOrdersTest extends StoreBase {
         View shippedTab = tab(orders, 1);
         row(shippedTab, R.id.mRecyclerView, "蓝色  4件");
         idleUntil("gone from 待发货", () -> !shows(toShipTab, "蓝色  4件"));
-        JsonObject order = post("busOrder/auth/getOrderInfo", "token", token(BUYER, BUYER_PWD), "orderid", orderid)
+        JsonObject order = post("busOrder/auth/getOrderInfo", "token", token(SEED_ANCHOR, SEED_PWD), "orderid", orderid)
                 .getAsJsonObject("data");
         assertEquals("1", order.get("issend").getAsString());
         assertEquals("SF1234567890", order.get("expresscode").getAsString());
@@ -127,7 +125,7 @@ public class StoreOrdersTest extends StoreBase {
 
     @Test
     public void shippingNeedsCompanyAndNumber() {
-        paidOrder(token(BUYER, BUYER_PWD), 5);
+        paidOrder(token(SEED_ANCHOR, SEED_PWD), 5);
         MyStoreOrderActivity orders = storeOrders();
         assertTrue(row(tab(orders, 0), R.id.mRecyclerView, "蓝色  5件").findViewById(R.id.tv_right).performClick());
         FahuoActivity ship = next(FahuoActivity.class);
