@@ -51,7 +51,7 @@ public class AccountHelper {
   public static final String TOKEN = "token";
   public static final String PHONENUM = "phonenum";
   private static final String USERWEIXINID = "userweixinid";
-  private static final String USERWEIXINTOKEN = "userweixinid";
+  private static final String USERWEIXINTOKEN = "userweixintoken";
   public static final String USERSTATUS = "userStatus";
   public static final String USERTYPE = "userType";
   public static final String SHOPID = "shopid";
@@ -148,7 +148,7 @@ public class AccountHelper {
 
   public static void setUserWeixinToken(Context context, String weixintoken) {
     getSharedPreferences(context).edit()
-        .putString(USERWEIXINID, weixintoken)
+        .putString(USERWEIXINTOKEN, weixintoken)
         .commit();
   }
 
@@ -157,7 +157,7 @@ public class AccountHelper {
   }
 
   public static String getUserWeixinToken(Context context) {
-    return getSharedPreferences(context).getString(USERWEIXINID, null);
+    return getSharedPreferences(context).getString(USERWEIXINTOKEN, null);
   }
 
   public static void setUserState(Context context, String userstate) {

@@ -37,10 +37,7 @@ public class MessageCentreTest extends ChatBase {
         SystemMessageActivity detail = next(SystemMessageActivity.class);
         idleUntil("detail", () -> text(detail, R.id.tv_message_content).equals(accepted));
         row(list2, accepted).findViewById(R.id.tv_delete).performClick();
-        idle();
-        // 重新打开后没有了
-        mine.finish();
-        SystemOrderLiveActivity again = openNotices(R.id.rl_system);
-        idleUntil("empty", () -> shows(again.findViewById(R.id.swipeRefreshLayout), "您还没有消息!"));
+        // 打开着的列表从服务器重新取回，删掉的那条没有了
+        idleUntil("empty", () -> shows(mine.findViewById(R.id.swipeRefreshLayout), "您还没有消息!"));
     }
 }

@@ -38,6 +38,7 @@ public class GiftTest extends LiveBase {
         assertEquals(1, next(MyWalletChargeCashActivity.class).getIntent().getIntExtra("type", 0));
         pickGift(gifts, 0, "2");
         ChongzhiActivity pay = next(ChongzhiActivity.class);
+        assertEquals("2.00", text(pay, R.id.tv_pay_money));
         assertTrue(pay.findViewById(R.id.iv_arrow_yue).isSelected());
         click(pay, R.id.tv_btn_sure);
         enterPayPassword(SEED_PWD);

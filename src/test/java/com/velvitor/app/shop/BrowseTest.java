@@ -114,6 +114,10 @@ public class BrowseTest extends ShopBase {
         type(city, R.id.et_search, "sz");
         idle();
         assertEquals(2, cities.getAdapter().getItemCount());
+        // 退回较短的文字：从全部城市重新过滤
+        type(city, R.id.et_search, "s");
+        idle();
+        assertEquals(3, cities.getAdapter().getItemCount());
         clickRow(city, R.id.rv, "苏州市");
         clickRow(city, R.id.rv_right, "姑苏区");
         assertEquals("苏州市 姑苏区", text(city, R.id.tv_city_district));

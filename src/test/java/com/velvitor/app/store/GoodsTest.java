@@ -59,7 +59,6 @@ public class GoodsTest extends StoreBase {
         type(add, R.id.et_name, name);
         type(add, R.id.et_money, "25");
         type(add, R.id.et_freight, "5");
-        type(add, R.id.et_cangpincanshu, "好用不贵");
         click(add, R.id.el_classification);
         GoodsFenleiActivity kinds = forResult(add, GoodsFenleiActivity.class);
         clickRow(kinds, R.id.mRecyclerView, "家居日用");
@@ -82,6 +81,10 @@ public class GoodsTest extends StoreBase {
         clickDialog("相册");
         pickImage(add);
         ShadowToast.reset();
+        // 第一次保存缺描述被拒，再保存时展示图不重复
+        click(add, R.id.tv_btn_sure);
+        waitToast("请输入商品描述");
+        type(add, R.id.et_cangpincanshu, "好用不贵");
         click(add, R.id.tv_btn_sure);
         waitToast("添加商品成功");
         back(manager);

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.velvitor.app.R;
 import com.velvitor.app.ui.mine.MyWalletActivity;
 import com.velvitor.app.ui.mine.MyWalletChargeCashActivity;
+import com.velvitor.app.utils.AccountHelper;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -88,7 +89,10 @@ public class WalletTest extends StoreBase {
         waitDialog("提现申请成功，请等待审核");
         clickDialog("确定");
         assertEquals("wx-" + phone, Accounts.byPhone(phone).userweixinid);
-        assertEquals(70, Accounts.byPhone(phone).useraccount, 0);
+        assertEquals("wx-" + phone, AccountHelper.getUserWeixinId(app()));
+        // 回到钱包：余额和流水已重新取回
+        back(wallet);
+        idleUntil("new balance", () -> text(wallet, R.id.tv_money).equals("70.00"));
     }
 
     @Test

@@ -329,6 +329,7 @@ public class AddGoodsManagerActivity extends BaseActivity {
             urlModel.uploadImage(strings, new DataCallback<List<String>>() {
                 @Override
                 public void onSuccess(List<String> strings) {
+                    zhanshipic = "";
                     for (int i = 0; i < strings.size(); i++) {
                         zhanshipic += strings.get(i) + ",";
                     }

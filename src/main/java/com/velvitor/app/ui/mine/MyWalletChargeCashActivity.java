@@ -257,6 +257,7 @@ public class MyWalletChargeCashActivity extends BaseActivity implements ThirdLog
                 DataCallback<NoHaveDataBean>() {
                     @Override
                     public void onSuccess(NoHaveDataBean bean) {
+                        MyWalletActivity.isRefresh = true;
                         new QMUIDialog.MessageDialogBuilder(MyWalletChargeCashActivity.this)
                                 .setMessage("提现申请成功，请等待审核")
                                 .addAction("确定", new QMUIDialogAction.ActionListener() {

@@ -163,8 +163,8 @@ public class SystemOrderLiveActivity extends BaseActivity {
                     }
                 } else if (view.getId() == R.id.tv_delete) {
                     deleteMsg(((MsgBean) adapter.getItem(position)).getMsgid() + "");
-                    // Closes the swipe menu left open on the deleted row. The list itself is not
-                    // reloaded here.
+                    // Closes the swipe menu left open on the deleted row. The list is reloaded
+                    // once the server has deleted it.
                     if (SwipeMenuLayout.getViewCache() != null) {
                         SwipeMenuLayout.getViewCache().
                                 quickClose();
@@ -242,6 +242,7 @@ public class SystemOrderLiveActivity extends BaseActivity {
                     @Override
                     public void onSuccess(BaseBean baseBean) {
                         Logger.v("result " + baseBean.getStatus());
+                        refresh();
                     }
 
                     @Override

@@ -253,7 +253,7 @@ public class DingweiActivity extends BaseActivity implements SideBarView.LetterS
             filterDateList = filledData(areaBeans);
         } else {
             filterDateList.clear();
-            for (SortModel sortModel : mDateList) {
+            for (SortModel sortModel : filledData(areaBeans)) {
                 String name = sortModel.getName();
                 if (name.indexOf(filterStr.toString()) != -1 || PinyinUtils.getFirstSpell(name).startsWith(filterStr.toString())
                 || PinyinUtils.getFirstSpell(name).toLowerCase().startsWith(filterStr.toString())

@@ -75,9 +75,8 @@ public class ChongzhiActivity extends BaseActivity {
          // Missing extras fall back to 0, so with no amount and no balance, 0 >= 0 preselects the
          // balance row.
          inputTotalMoneyd = intent.getDoubleExtra("inputTotalMoney", 0);
-         // Only the displayed text is divided by 100, e.g. 1250 shows as 12.5. The comparisons
-         // below use the undivided value, so useraccount must come in the same unit.
-         inputTotalMoney= HelperUtils.doubleToString(inputTotalMoneyd/100);
+         // The amount is shown as it is compared and charged, so useraccount must come in the same unit.
+         inputTotalMoney= HelperUtils.doubleToString(inputTotalMoneyd);
          useraccount = intent.getDoubleExtra("useraccount", 0);
          giftnum = intent.getIntExtra("giftnum", 0);
          giftid = intent.getIntExtra("giftid", 0);
