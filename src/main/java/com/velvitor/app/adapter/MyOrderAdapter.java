@@ -29,7 +29,9 @@ public class MyOrderAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> 
             case 1:
                 helper.setText(R.id.tv_type, "待付款")
                         .setText(R.id.tv_left, "取消订单")
-                        .setText(R.id.tv_right, "付款");
+                        .setText(R.id.tv_right, "付款")
+                        .setVisible(R.id.rl_v1, true)
+                        .setVisible(R.id.tv_left, true);
                 break;
             case 2:
                 // Awaiting shipment has no actions, so the whole button bar rl_v1 is hidden.
@@ -39,21 +41,26 @@ public class MyOrderAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> 
             case 3:
                 helper.setText(R.id.tv_type, "待收货")
                         .setText(R.id.tv_right, "确认收货")
+                        .setVisible(R.id.rl_v1, true)
                         .getView(R.id.tv_left).setVisibility(View.GONE);
                 break;
             case 4:
                 helper.setText(R.id.tv_type, "待评价")
                         .setText(R.id.tv_left, "去评价")
-                        .setText(R.id.tv_right, "删除订单");
+                        .setText(R.id.tv_right, "删除订单")
+                        .setVisible(R.id.rl_v1, true)
+                        .setVisible(R.id.tv_left, true);
                 break;
             case 5:
                 helper.setText(R.id.tv_type, "已取消")
                         .setText(R.id.tv_right, "删除订单")
+                        .setVisible(R.id.rl_v1, true)
                         .getView(R.id.tv_left).setVisibility(View.GONE);
                 break;
             case 6:
                 helper.setText(R.id.tv_type, "已评价")
                         .setText(R.id.tv_right, "删除订单")
+                        .setVisible(R.id.rl_v1, true)
                         .getView(R.id.tv_left).setVisibility(View.GONE);
 
                 break;
