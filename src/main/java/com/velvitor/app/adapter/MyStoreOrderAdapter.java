@@ -33,6 +33,7 @@ public class MyStoreOrderAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHol
                     .setText(R.id.tv_type, "待发货")
                     .setText(R.id.tv_right, "发货")
                     .getView(R.id.tv_left).setVisibility(View.GONE);
+            helper.getView(R.id.tv_right).setVisibility(View.VISIBLE);
         } else if (type == 1) {
             // Shipped and awaiting-review rows have no action buttons.
             helper.setText(R.id.tv_type, "已发货");
@@ -46,6 +47,7 @@ public class MyStoreOrderAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHol
             // Reviewed: only the left button is used, labelled "删除订单".
             helper.setText(R.id.tv_type, "已评价").setText(R.id.tv_left, "删除订单")
                     .getView(R.id.tv_right).setVisibility(View.GONE);
+            helper.getView(R.id.tv_left).setVisibility(View.VISIBLE);
         }
         // Both buttons get click listeners in every row, including rows where they are hidden.
         helper.addOnClickListener(R.id.tv_left)
