@@ -37,9 +37,11 @@ public class MyZhiBoAdapter extends BaseQuickAdapter<LiveRoonListBean, BaseViewH
         // Converted to a String so setText does not read the count as a resource id.
         helper.setText(R.id.tv_count, String.valueOf(item.getLinenum()));
 
-        // An empty or null name leaves the existing text in place.
+        // An empty or null name clears the text.
         if (!TextUtils.isEmpty(liveName)) {
             helper.setText(R.id.tv_name, liveName);
+        } else {
+            helper.setText(R.id.tv_name, "");
         }
 
         ImageLoader.loadRoundImage1(((ImageView) helper.getView(R.id.iv_pic)), pic, R.color.color_a);
