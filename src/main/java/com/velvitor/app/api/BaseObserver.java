@@ -58,9 +58,11 @@ public abstract class BaseObserver<T> extends ResourceObserver<T> implements Run
                 onError(code, msg);
             } else if (TOKEN_EXPIRE_CODE == code) {
                 //重新登陆
-                    if (MyApp.getCurrentActivity() != null) {
-                        newLogin();
-                    }
+                    AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                        if (MyApp.getCurrentActivity() != null) {
+                            newLogin();
+                        }
+                    });
             } else {
                 onError(code, msg);
             }
@@ -71,10 +73,11 @@ public abstract class BaseObserver<T> extends ResourceObserver<T> implements Run
 
     @Override
     public void onError(Throwable e) {
-        // Each matching cause triggers its own onError call, so a subclass may get several calls,
-        // or none for unlisted causes.
+        // Each matching cause triggers its own onError call, so a subclass may get several calls;
+        // if no cause matches, a single generic onError call is made.
         if (e instanceof CompositeException) {
             CompositeException ex = (CompositeException) e;
+            boolean reported = false;
             for (Throwable throwable:ex.getExceptions()){
                 if (throwable instanceof SocketTimeoutException) {// 超时
                     onError(1000, "网络连接超时，请检查您的网络状态，稍后重试");
@@ -84,15 +87,30 @@ public abstract class BaseObserver<T> extends ResourceObserver<T> implements Run
                     onError(1001, "网络连接异常，请检查您的网络状态");
                 } else if (throwable instanceof MalformedJsonException) {
                     onError(1020, "数据解析错误");
+                } else {
+                    continue;
                 }
+                reported = true;
+            }
+            if (!reported) {
+                onError(1003, e.toString());
             }
         } else {
             String msg = e.getMessage();
             if (msg == null) {
                 onError(1003, e.toString());
             } else if (msg.contains("#")) {
-                int code = Integer.parseInt(msg.split("#")[0]);
-                onError(code, msg.split("#")[1]);
+                String[] parts = msg.split("#", -1);
+                Integer code = null;
+                try {
+                    code = Integer.parseInt(parts[0]);
+                } catch (NumberFormatException ignored) {
+                }
+                if (code != null) {
+                    onError(code, parts[1]);
+                } else {
+                    onError(1003, msg);
+                }
             } else if (!msg.toLowerCase().contains("token")) {
                 onError(1003, msg);
             }
