@@ -121,16 +121,19 @@ public abstract class RefreshUtil<T> {
      * The parameter shadows the field. The retry below resets the field, not this value.
      */
     public void loadFailed(int currentPage) {
-        // Load-more stays off until the next pull-to-refresh turns it back on.
-        adapter.setEnableLoadMore(false);
         swipeRefreshLayout.setRefreshing(false);
         if (currentPage != 1) {//加载更多失败，点击重试即可
+            // The retry advances the page again, so step back to the page that failed.
+            this.currentPage--;
             adapter.loadMoreFail();
             return;
         }
+        // Load-more stays off until a pull-to-refresh or the retry below turns it back on.
+        adapter.setEnableLoadMore(false);
         adapter.setEmptyView(emptyView);
         emptyView.show(false, swipeRefreshLayout.getContext().getString(R.string.emptyView_mode_desc_fail_title), null, swipeRefreshLayout.getContext().getString(R.string.emptyView_mode_desc_retry), v -> {
             //需要重新刷新
+            adapter.setEnableLoadMore(true);
             this.currentPage = 1;
             refreshAndLoadMore();
 
