@@ -64,8 +64,8 @@ public class AllGoodsBean {
     }
 
     /**
-     * Only this class implements Serializable. Its nested BusShopEntity and ColourstockListEntity
-     * do not.
+     * This class implements Serializable, as do its nested BusShopEntity and
+     * ColourstockListEntity.
      */
     public static class DataEntity implements Serializable {
         private int commodityid;
@@ -327,7 +327,7 @@ public class AllGoodsBean {
          * Shop data nested in a goods entry. Only shopid, userid and the int flags are numbers.
          * Coordinates and codebefore/codeafter are kept as Strings.
          */
-        public static class BusShopEntity {
+        public static class BusShopEntity implements Serializable {
             private int shopid;
             private int userid;
             private String shopname;
@@ -502,7 +502,7 @@ public class AllGoodsBean {
         /**
          * Stock for one colour of a commodity. stocknum is per colour, not per commodity.
          */
-        public static class ColourstockListEntity {
+        public static class ColourstockListEntity implements Serializable {
             private int colourstockid;
             private int commodityid;
             private String colourname;
