@@ -1,5 +1,7 @@
 package com.velvitor.app.bean;
 
+import com.google.gson.Gson;
+
 import java.util.List;
 
 /**
@@ -61,9 +63,9 @@ public class Datalist {
 
         @Override
         public String toString() {
-            // shopid is written unquoted, so it must hold numeric text. ordermsg is wrapped in
-            // quotes exactly as given, and a null ordermsg prints as "null".
-            return "{\"shopid\":" + shopid + ",\"commodityList\":" + commodityList + ",\"ordermsg\":\"" + ordermsg + "\"}";
+            // shopid is written unquoted, so it must hold numeric text. ordermsg is written as
+            // a JSON string escaped by Gson, and a null ordermsg prints as "null".
+            return "{\"shopid\":" + shopid + ",\"commodityList\":" + commodityList + ",\"ordermsg\":" + new Gson().toJson(String.valueOf(ordermsg)) + "}";
         }
 
         public static class CommodityList {
