@@ -1,5 +1,7 @@
 package com.velvitor.app.bean;
 
+import com.google.gson.Gson;
+
 import java.util.List;
 
 /**
@@ -42,9 +44,9 @@ public class EvaluateParmJsonBean {
         @Override
         public String toString() {
             // ordercommodityid and evaluatestar are unquoted and must hold numeric text.
-            // evaluatecontent and picstrs are quoted as given, so a null one prints as the string
-            // "null".
-            return "{\"ordercommodityid\":" + ordercommodityid + ",\"evaluatecontent\":\"" + evaluatecontent + "\",\"evaluatestar\":" + evaluatestar + ",\"picstrs\":\"" + picstrs + "\"}";
+            // evaluatecontent is a JSON string escaped by Gson and picstrs is quoted as given; a null
+            // one prints as the string "null".
+            return "{\"ordercommodityid\":" + ordercommodityid + ",\"evaluatecontent\":" + new Gson().toJson(String.valueOf(evaluatecontent)) + ",\"evaluatestar\":" + evaluatestar + ",\"picstrs\":\"" + picstrs + "\"}";
         }
 
         public String getOrdercommodityid() {
