@@ -41,7 +41,7 @@ public class GoodsDetailsBean {
     }
 
     /**
-     * Of the nested types, only this one implements Serializable. It declares no serialVersionUID,
+     * This type and its nested types implement Serializable. It declares no serialVersionUID,
      * so the JVM derives one from the class shape. Adding or removing a field then stops older
      * serialized forms from being read, with InvalidClassException.
      */
@@ -282,7 +282,7 @@ public class GoodsDetailsBean {
          * Static, so it can be built without a DataEntity instance. It is a distinct type from the
          * same-named class in GoodsManagerBean, and one cannot be assigned to the other.
          */
-        public static class BusShopEntity {
+        public static class BusShopEntity implements Serializable {
 
             private int shopid;
             private int userid;
@@ -456,7 +456,7 @@ public class GoodsDetailsBean {
          * Each picture row carries its own commodityid. Nothing here checks that it matches the
          * parent's commodityid.
          */
-        public static class CommoditypicListEntity {
+        public static class CommoditypicListEntity implements Serializable {
 
             private int commoditypicid;
             private int commodityid;
@@ -487,7 +487,7 @@ public class GoodsDetailsBean {
             }
         }
 
-        public static class ColourstockListEntity {
+        public static class ColourstockListEntity implements Serializable {
 
             private int colourstockid;
             private int commodityid;
