@@ -107,9 +107,9 @@ public class AreaSelectDialog extends Dialog {
         tvComplete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The adapters exist only after setDatas has run. Until then, only the
-                // null-listener path avoids reading them.
-                if(mListener != null){
+                // The adapters exist only after setDatas has run. Until then, the dialog just
+                // closes without reporting a selection.
+                if(mListener != null && pAdapter != null){
                     AreaBean province = pAdapter.getItem(wheelProvince.getCurrentItem());
                     AreaBean city = cAdapter.getItem(wheelCity.getCurrentItem());
                     AreaBean area = aAdapter.getItem(wheelArea.getCurrentItem());
@@ -190,6 +190,9 @@ public class AreaSelectDialog extends Dialog {
      * cities must be loaded before areas because updateAreas reads cAdapter.
      */
     private void setDatas(List<AreaBean> areaBeen) {
+        if (areaBeen.isEmpty()) {
+            return;
+        }
         pAdapter = new AreaAdapter(getContext());
         pAdapter.setDataList(areaBeen);
 
@@ -292,13 +295,14 @@ public class AreaSelectDialog extends Dialog {
                     }
                     provice.setChildren(citys);
                     // A province is added only after all its cities parse. On a JSONException the
-                    // list keeps only the provinces completed before the failure, and it may be
-                    // empty.
+                    // list is emptied and the cached JSON is cleared.
                     provinces.add(provice);
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            provinces.clear();
+            AccountHelper.saveJson(getContext(), "null");
         }
         Log.i("parseJson=省市区 ", provinces.toString());
         return provinces;
