@@ -7,39 +7,19 @@ import com.velvitor.app.MyApp;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 /**
- * Holds one shared builder of each kind, created lazily.
+ * Supplies dialog builders for the current Activity.
  */
 public class LogDialogManager {
 
-    private static AlertDialog.Builder builder;
-    private static QMUIDialog.MessageDialogBuilder instance;
-
     public static AlertDialog.Builder getBuilder(){
-        if(builder == null){
-            synchronized (LogDialogManager.class){
-                if (builder == null){
-                    Activity currentActivity = MyApp.getCurrentActivity();
-                    // The builder is bound to whichever Activity is current on the first call.
-                    // Later calls reuse it with that same Activity.
-                    builder = new AlertDialog.Builder(currentActivity);
-                }
-            }
-        }
-        return builder;
+        Activity currentActivity = MyApp.getCurrentActivity();
+        // A fresh builder is created for whichever Activity is current at each call.
+        return new AlertDialog.Builder(currentActivity);
     }
 
     public static QMUIDialog.MessageDialogBuilder getInstance(){
-        if (instance == null){
-            synchronized (LogDialogManager.class){
-                if (instance == null){
-                    Activity currentActivity = MyApp.getCurrentActivity();
-                    // Same rule: created once for the Activity current at first use and shared
-                    // afterward.
-                    instance = new QMUIDialog.MessageDialogBuilder(currentActivity);
-                }
-            }
-        }
-        return instance;
+        // Same rule: a fresh builder for the Activity current at each call.
+        return new QMUIDialog.MessageDialogBuilder(MyApp.getCurrentActivity());
     }
 
 }
