@@ -131,7 +131,8 @@ public class PayInputDialog extends XDialog {
                     @Override
                     public void onError(int code, String errorMsg) {
                         tipDialog.dismiss();
-                        toast("支付密码输入错误");
+                        mPpet.clearText();
+                        ToastUtil.showShortToast(errorMsg);
                     }
                 });
     }
