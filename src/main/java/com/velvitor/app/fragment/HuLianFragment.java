@@ -577,7 +577,7 @@ public class HuLianFragment extends BaseFragment implements Observer, View.OnCli
 
         @Override public void onMessageRecalled(List<EMMessage> messages) {
             if (conversationSwitcher != null) {
-                refresh();
+                conversationSwitcher.post(() -> refresh());
             }
         }
 
@@ -777,6 +777,7 @@ public class HuLianFragment extends BaseFragment implements Observer, View.OnCli
 
     Messenger serviceMessenger = null;
     private float[] zooms = new float[2];
+    private int markerGeneration = 0;
 
     /**
      * True at zoom 12 or lower (zoomed out). Markers are then drawn as the small placeholder icon,
@@ -841,6 +842,7 @@ public class HuLianFragment extends BaseFragment implements Observer, View.OnCli
         List<UserBean> userList = baseBean.getData().getUserList();
         List<ShopBean> shopList = baseBean.getData().getShopList();
         mBaiduMap.clear();
+        markerGeneration++;
         // The user marker diameter is 44dp plus 10px. The self marker below uses 56dp plus 10px.
         int overlayWidth = CommonUtils.dip2px(getActivity(), 44) + 10;
         addUserMarkerOptions(baseBean, overlayWidth);
@@ -859,9 +861,13 @@ public class HuLianFragment extends BaseFragment implements Observer, View.OnCli
                 // Falls back to the bundled default avatar when the fixed URL is empty.
                 Object url = TextUtils.isEmpty(fixUrl) ? R.mipmap.morentouxiang : fixUrl;
                 final int zIndex = zIndexBase;
+                final int generation = markerGeneration;
                 SimpleTarget<Bitmap> target = Glide.with(getContext()).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                        if (generation != markerGeneration) {
+                            return;
+                        }
                         int headWidth = CommonUtils.dip2px(getActivity(), 56) + 10;
                         Bitmap circleBitmap = createCircleBitmap(resource, headWidth, RELATION_SELF);
                         Bundle bundle = new Bundle();
@@ -958,9 +964,13 @@ public class HuLianFragment extends BaseFragment implements Observer, View.OnCli
                 Object url = TextUtils.isEmpty(fixUrl) ? R.mipmap.morentouxiang : fixUrl;
                 // Glide.with(this) ties the request to this fragment's lifecycle, and the marker
                 // is added only when the avatar finishes loading.
+                final int generation = markerGeneration;
                 SimpleTarget<Bitmap> target = Glide.with(this).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                        if (generation != markerGeneration) {
+                            return;
+                        }
                         int relationType = RELATION_STRANGER;//陌生人
                         String isfriend = userBean.getIsfriend();
                         // Only isfriend "1" counts as a friend; anything else, including null, is
@@ -1446,6 +1456,7 @@ public class HuLianFragment extends BaseFragment implements Observer, View.OnCli
         boolean logout = intent.getBooleanExtra("logout", false);
         if (logout) {
             type = 0;
+            ivKaiguan.setImageResource(R.mipmap.weizhiguanbi);
         }
         getNearbyUser();
     }
