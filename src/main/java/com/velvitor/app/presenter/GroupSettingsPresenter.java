@@ -141,7 +141,7 @@ public class GroupSettingsPresenter extends BaseLife {
 
                     @Override
                     public void onError(int code, String errorMsg) {
-
+                        infoComplete=true;
                     }
                 });
     }
