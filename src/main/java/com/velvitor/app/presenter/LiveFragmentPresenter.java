@@ -48,6 +48,7 @@ public class LiveFragmentPresenter extends BasePresenter implements LiveFragment
                     @Override
                     public void onError(int code, String errorMsg) {
 
+                        ToastUtil.showShortToast(errorMsg);
                     }
                 });
     }
@@ -101,6 +102,7 @@ public class LiveFragmentPresenter extends BasePresenter implements LiveFragment
                     @Override
                     public void onError(int code, String errorMsg) {
 
+                        ToastUtil.showShortToast(errorMsg);
                     }
                 });
     }
