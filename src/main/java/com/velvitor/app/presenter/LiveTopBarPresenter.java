@@ -29,7 +29,7 @@ public class LiveTopBarPresenter extends BasePresenter implements LiveTopBarCons
     }
 
     @Override
-    public void getPersonList(String liveRoomId, boolean reset) {
+    public void getPersonList(String liveRoomId, final boolean reset) {
 
         if (reset) {
             currentPage = 1;
@@ -62,6 +62,9 @@ public class LiveTopBarPresenter extends BasePresenter implements LiveTopBarCons
 
                     @Override
                     public void onError(int code, String errorMsg) {
+                        if (!reset && currentPage > 1) {
+                            currentPage--;
+                        }
                     }
                 });
     }
