@@ -273,6 +273,7 @@ public class StartGroupChatPresenter extends BaseLife {
         }
         return Observable.merge(list)
                 .filter(s -> !"#error".equals(s))
+                .switchIfEmpty(Observable.<String>error(new Throwable("移除成员失败")))
                 .map(username -> username.replace("hlcx", ""))
                 .flatMap(this::delMemberFromServer);
     }
@@ -291,6 +292,7 @@ public class StartGroupChatPresenter extends BaseLife {
                     @Override
                     public void onSuccess() {
                         emitter.onNext(username);
+                        emitter.onComplete();
                     }
 
                     @Override
@@ -299,6 +301,7 @@ public class StartGroupChatPresenter extends BaseLife {
                         // A failure emits a marker instead of an error, so one failed removal does
                         // not end the merged stream for the others.
                         emitter.onNext("#error");
+                        emitter.onComplete();
                     }
 
                     @Override
