@@ -1,5 +1,8 @@
 package com.velvitor.app.presenter;
 
+import android.arch.lifecycle.GenericLifecycleObserver;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleOwner;
 import android.support.annotation.NonNull;
 
 import com.velvitor.app.MyApp;
@@ -7,6 +10,7 @@ import com.velvitor.app.api.Api;
 import com.velvitor.app.api.BaseObserver;
 import com.velvitor.app.base.BaseBean;
 import com.velvitor.app.base.BaseLife;
+import com.velvitor.app.base.LifecycleEvent;
 import com.velvitor.app.bean.AdBean;
 import com.velvitor.app.bean.LiveRoonListBean;
 import com.velvitor.app.bean.LuBoListBean;
@@ -34,6 +38,14 @@ public class ZhiboFragmentPresenter extends BaseLife implements ZhiboFragmentCon
 
     public ZhiboFragmentPresenter(@NonNull ZhiboFragmentContract.view contractView) {
         mView = contractView;
+        // Ends the bound requests when the fragment is destroyed.
+        if (contractView instanceof LifecycleOwner) {
+            ((LifecycleOwner) contractView).getLifecycle().addObserver((GenericLifecycleObserver) (source, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    subject.onNext(LifecycleEvent.DESTROY);
+                }
+            });
+        }
         // Registers with the view so the view can call refresh and getUserType.
         mView.setPresenter(this);
     }
@@ -109,12 +121,13 @@ public class ZhiboFragmentPresenter extends BaseLife implements ZhiboFragmentCon
                 .generate();
         Api.getDataService()
                 .getZhiBoLiveData(params)
+                .compose(bindToLifecycle())
                 .compose(getObservableScheduler())
                 .subscribe(new BaseObserver<BaseBean<List<LiveRoonListBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<LiveRoonListBean>> listBaseBean) {
                         List<LiveRoonListBean> liveRooms = listBaseBean.getData();
-                        if (mView != null) {
+                        if (mView != null && liveRooms != null) {
                             // Keeps at most the first four rooms, e.g. 10 returned gives 4. The
                             // live list is shown without a status check.
                             if (liveRooms.size() > 4) {
@@ -141,6 +154,7 @@ public class ZhiboFragmentPresenter extends BaseLife implements ZhiboFragmentCon
 
         Api.getDataService()
                 .getLuBoList(params)
+                .compose(bindToLifecycle())
                 .compose(getObservableScheduler())
                 .subscribe(new BaseObserver<BaseBean<List<LuBoListBean>>>() {
                     @Override
