@@ -57,9 +57,13 @@ public class BackgroundJobService extends JobService {
 
     @Override
     public boolean onStopJob(JobParameters params) {
-        // Returning false tells the scheduler not to retry a stopped run, so the next run comes
-        // only from scheduleNext.
-        return false;
+        if (client != null){
+            client.stop();
+            client.unRegisterLocationListener(listener);
+        }
+        // Returning true asks the scheduler to retry a stopped run under the backoff criteria, so
+        // the chain of jobs continues.
+        return true;
     }
 
     /**
