@@ -162,10 +162,11 @@ public class MediaServerUtil {
      */
 
     public MediaServerUtil bindServer() {
-        // Only starts the service with no "istype" extra, and returns this so calls can be
+        // Starts the service with no "istype" extra, binds to it, and returns this so calls can be
         // chained.
         Intent servicer = new Intent(context, MediaServives.class);
         context.startService(servicer);
+        context.bindService(servicer, conn, Context.BIND_AUTO_CREATE);
         return this;
     }
 
@@ -177,9 +178,9 @@ public class MediaServerUtil {
      *                 Note: bindServer 与 unbind 必须成队 最好在生命周期的onstop()或者作用相同的方法内实现
      */
     public void unbind(Activity activity) {
-        // unbindService throws IllegalArgumentException if conn is not bound through this
-        // activity.
-        activity.unbindService(conn);
+        // unbindService throws IllegalArgumentException if conn is not bound through the
+        // context used by bindServer.
+        context.unbindService(conn);
         if (bindService != null)
             bindService = null;
     }
