@@ -72,14 +72,23 @@ public class ServerToLocal {
                         }
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
                 } finally {
                     try {
-                        bufferedOutputStream.flush();
-                        bufferedInputStream.close();
+                        if (bufferedOutputStream != null) {
+                            bufferedOutputStream.close();
+                        }
+                    } catch (Exception e) {
+                    }
+                    try {
+                        if (bufferedInputStream != null) {
+                            bufferedInputStream.close();
+                        }
                     } catch (Exception e) {
                     }
                 }
-                // This runs after the copy and its finally block. Subscribers to
+                // This runs after a successful copy and its finally block. Subscribers to
                 // "background_music_isplay" receive the entity carrying this path.
                 entity.setLocalUrl(fileName.getPath());
                 RxBus.get().post("background_music_isplay", entity);
