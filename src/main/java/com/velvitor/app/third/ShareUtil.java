@@ -125,7 +125,7 @@ public class ShareUtil {
                 UMImage imageurl = null;//分享的图片地址
                 // The literal "logo" selects the launcher icon instead of treating url as an image
                 // address.
-                if ("logo".equals(url)) {
+                if ("logo".equals(url) || TextUtils.isEmpty(url)) {
                     imageurl = new UMImage(mActivity, R.mipmap.ic_launcher);
                 } else if (!TextUtils.isEmpty(url)) {
                     imageurl = new UMImage(mActivity, url);//网络图片
