@@ -131,6 +131,7 @@ public class PayRepository {
                         if (callback != null) {
                             callback.call(true);
                         }
+                        ToastUtils.show(context, errorMsg);
                     }
                 });
     }
