@@ -26,14 +26,16 @@ public class SplashActivity extends BaseActivity implements SurfaceHolder.Callba
     private ActivityLaunchPageBinding binding;
     private MediaPlayer player;
     private int playPosition;
+    private boolean timerScheduled;
     TimerTask timerTask = new TimerTask() {
         public void run() {
-            if (player != null) {
+            MediaPlayer p = player;
+            if (p != null) {
                 try {
-                    if (player.getDuration() - playPosition <= 300) {
+                    if (p.getDuration() - playPosition <= 300) {
                         timer.cancel();
                         navigete();
-                        player.stop();
+                        p.stop();
                     } else {
                         playPosition = playPosition + 10;
                     }
@@ -72,16 +74,26 @@ public class SplashActivity extends BaseActivity implements SurfaceHolder.Callba
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         try {
+            if (player != null) {
+                player.release();
+            }
             player = new MediaPlayer();
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             player.setDisplay(holder);
 
             AssetFileDescriptor fd = getAssets().openFd("splash" + ".mp4");
-            player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            try {
+                player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            } finally {
+                fd.close();
+            }
             player.prepare();
             player.start();
             playPosition = 0;
-            timer.schedule(timerTask, 0, 10);
+            if (!timerScheduled) {
+                timer.schedule(timerTask, 0, 10);
+                timerScheduled = true;
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
