@@ -235,7 +235,11 @@ public class ChatFragment extends BaseFragment {
                 boolean group = message.getChatType() == EMMessage.ChatType.GroupChat;
                 String id = DemoHelper.conversationId(message);
                 if (group == isGroup && TextUtils.equals(id, toChatUsername)) {
-                    loadMessages();
+                    AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                        if (!isDestoryed()) {
+                            loadMessages();
+                        }
+                    });
                     return;
                 }
             }
