@@ -54,6 +54,7 @@ public class ChatLocationActivity extends BaseActivity implements BaiduMap.OnMap
     private BaiduMap baiduMap;
 
     private PublishSubject<BDLocation> locSubject = PublishSubject.create();
+    private boolean mapStatusSubscribed;
 
     private PublishSubject<MapStatus> mapStatusSubject = PublishSubject.create();
 
@@ -150,10 +151,14 @@ public class ChatLocationActivity extends BaseActivity implements BaiduMap.OnMap
 
             // Subscribes before animating, so the status-change finish caused by this animation is
             // seen.
-            mapStatusChangeFinished();
+            if (!mapStatusSubscribed) {
+                mapStatusSubscribed = true;
+                mapStatusChangeFinished();
+            }
             LatLng ll = new LatLng(latitude, longitude);
             MarkerOptions markerOptions = new MarkerOptions().position(ll).zIndex(4).icon(BitmapDescriptorFactory
                     .fromResource(R.drawable.yuan));
+            baiduMap.clear();
             baiduMap.addOverlay(markerOptions);
             MapStatusUpdate u = MapStatusUpdateFactory.newLatLngZoom(ll, 17f);
             baiduMap.animateMapStatus(u);
@@ -318,6 +323,7 @@ public class ChatLocationActivity extends BaseActivity implements BaiduMap.OnMap
         // An empty result shows the empty view. Otherwise the first place is preselected, so Send
         // works without a tap.
         if (adapter.getData().size() == 0) {
+            adapter.getSelectedItems().clear();
             adapter.setEmptyView(R.layout.poi_list_empty_view);
         } else {
             adapter.getSelectedItems().clear();
