@@ -105,7 +105,10 @@ public class ConversationListFragment extends BaseFragment {
     private final EMMessageListener messageListener = new EMMessageListener() {
         @Override
         public void onMessageReceived(List<EMMessage> messages) {
-            refresh();
+            android.app.Activity activity = getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(() -> refresh());
+            }
         }
 
         @Override
