@@ -133,16 +133,27 @@ public class DemoHelper {
      * 好友账号和上次不同时通知各界面刷新
      */
     public void checkContacts() {
-        Set<String> now = getContactList().keySet();
+        refreshContacts();
+    }
+
+    private boolean refreshContacts() {
+        Set<String> now;
+        try {
+            now = fetchContactList().keySet();
+        } catch (HyphenateException e) {
+            Logger.e(e, "checkContacts");
+            return false;
+        }
         synchronized (this) {
             if (now.equals(knownContacts)) {
-                return;
+                return true;
             }
             knownContacts = new HashSet<>(now);
         }
         Intent intent = new Intent(Constant.ACTION_CONTACT_CHANAGED);
         LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent);
         RxBus.get().post(Constant.ACTION_CONTACT_CHANAGED, intent);
+        return true;
     }
 
     public void saveContact(EaseUser user) {
@@ -168,16 +179,21 @@ public class DemoHelper {
      * 当前账号的好友（键为环信账号），没登录时为空
      */
     public Map<String, EaseUser> getContactList() {
+        try {
+            return fetchContactList();
+        } catch (HyphenateException e) {
+            Logger.e(e, "getContactList");
+            return new LinkedHashMap<>();
+        }
+    }
+
+    private Map<String, EaseUser> fetchContactList() throws HyphenateException {
         Map<String, EaseUser> contacts = new LinkedHashMap<>();
         if (!EMClient.getInstance().isLoggedInBefore()) {
             return contacts;
         }
-        try {
-            for (String name : EMClient.getInstance().contactManager().getAllContactsFromServer()) {
-                contacts.put(name, getUserInfo(name));
-            }
-        } catch (HyphenateException e) {
-            Logger.e(e, "getContactList");
+        for (String name : EMClient.getInstance().contactManager().getAllContactsFromServer()) {
+            contacts.put(name, getUserInfo(name));
         }
         return contacts;
     }
@@ -218,7 +234,8 @@ public class DemoHelper {
      * 登录后同步好友（在后台线程），结果交给监听
      */
     public void addSyncContactListener(DataSyncListener listener) {
-        sync(listener, this::checkContacts);
+        Schedulers.io().scheduleDirect(() ->
+                listener.onSyncComplete(EMClient.getInstance().isLoggedInBefore() && refreshContacts()));
     }
 
     /**
