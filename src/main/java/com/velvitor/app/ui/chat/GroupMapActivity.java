@@ -186,6 +186,7 @@ public class GroupMapActivity extends BaseActivity implements BaiduMap.OnMarkerC
     private float[] zooms = new float[2];
 
     private boolean isResume = false;
+    private int markerGeneration = 0;
     Handler handler = new Handler();
     /**
      * Polls members every 12 s. It reschedules itself only while isResume is true, and onPause
@@ -537,6 +538,7 @@ public class GroupMapActivity extends BaseActivity implements BaiduMap.OnMarkerC
                 .fetchGroupMember(groupId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.bindToLifecycle())
                 .subscribe(new BaseObserver<BaseBean<List<GroupMemberBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<GroupMemberBean>> listBaseBean) {
@@ -553,6 +555,7 @@ public class GroupMapActivity extends BaseActivity implements BaiduMap.OnMarkerC
         // each 12 s poll and after every pan or zoom. While type is 0, the early return leaves the
         // map empty, so turning sharing off keeps hiding members even though polling goes on.
         mBaiduMap.clear();
+        final int generation = ++markerGeneration;
         if (memberBeans == null || type == 0) {
             return;
         }
@@ -584,6 +587,9 @@ public class GroupMapActivity extends BaseActivity implements BaiduMap.OnMarkerC
                         .into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                                if (generation != markerGeneration) {
+                                    return;
+                                }
                                 int outWidth = CommonUtils.dip2px(getActivity(), 56) + 10;
                                 Bitmap bitmap = createCircleBitmap(((BitmapDrawable) resource).getBitmap(), outWidth, RELATION_SELF);
                                 Bundle bundle = new Bundle();
@@ -616,7 +622,9 @@ public class GroupMapActivity extends BaseActivity implements BaiduMap.OnMarkerC
                             .into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                                    checkIsFriend(resource, markerViewSize, memberBean, lat, lng, zIndex);
+                                    if (generation == markerGeneration) {
+                                        checkIsFriend(resource, markerViewSize, memberBean, lat, lng, zIndex);
+                                    }
                                 }
                             });
                 }
@@ -632,6 +640,7 @@ public class GroupMapActivity extends BaseActivity implements BaiduMap.OnMarkerC
      * refresh.
      */
     protected void checkIsFriend(Drawable resource, int markerViewSize, GroupMemberBean memberBean, double lat, double lng, int zIndex) {
+        final int generation = markerGeneration;
         Params paramsAdd = Params.newParams().put("friendid", memberBean.getUserid() + "");
         Api.getDataService().checkIsFriend(paramsAdd.getParams())
                 .subscribeOn(Schedulers.io())
@@ -640,6 +649,9 @@ public class GroupMapActivity extends BaseActivity implements BaiduMap.OnMarkerC
                 .subscribe(new BaseObserver<BaseBean<Integer>>() {
                     @Override
                     public void onSuccess(BaseBean<Integer> baseBean) {
+                        if (generation != markerGeneration) {
+                            return;
+                        }
                         Integer data = baseBean.getData();
                         int flag = 0;
                         // Only a value of exactly 1 counts as a friend. Any other value gives 0,
@@ -1015,6 +1027,7 @@ public class GroupMapActivity extends BaseActivity implements BaiduMap.OnMarkerC
                         ivKaiguan.setImageResource(R.mipmap.weizhiguanbi);
                         type = 0;
                         mBaiduMap.clear();
+                        markerGeneration++;
                     } else {
                         ivKaiguan.setImageResource(R.mipmap.weizhikai);
                         type = 1;
