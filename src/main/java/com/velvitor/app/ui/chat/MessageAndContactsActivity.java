@@ -36,8 +36,8 @@ import java.util.List;
  */
 public class MessageAndContactsActivity extends BaseActivity {
 
-    private static final String TAG_MESSAGE_FRAGMENT = ConversationListFragment.class.getSimpleName();
-    private static final String TAG_CONTACTS_FRAGMENT = ContactsFragment.class.getSimpleName();
+    private static final String TAG_MESSAGE_FRAGMENT = "android:switcher:" + R.id.viewpager + ":" + 0;
+    private static final String TAG_CONTACTS_FRAGMENT = "android:switcher:" + R.id.viewpager + ":" + 1;
 
     @BindView(R.id.bar) View bar;
     @BindView(R.id.tv_message) TextView tvMessage;
@@ -209,7 +209,7 @@ public class MessageAndContactsActivity extends BaseActivity {
             }
 
             if (conversationListFragment != null) {
-                conversationListFragment.refresh();
+                runOnUiThread(() -> conversationListFragment.refresh());
             }
         }
 
@@ -228,7 +228,7 @@ public class MessageAndContactsActivity extends BaseActivity {
 
         @Override public void onMessageRecalled(List<EMMessage> messages) {
             if (conversationListFragment != null) {
-                conversationListFragment.refresh();
+                runOnUiThread(() -> conversationListFragment.refresh());
             }
         }
 
