@@ -34,6 +34,7 @@ public class SearchOrAddContactActivity extends BaseActivity {
     @BindView(R.id.tv_title) TextView tvTitle;
 
     private SearchOrAddContactPresenter presenter;
+    private String lastQuery = "";
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -58,11 +59,10 @@ public class SearchOrAddContactActivity extends BaseActivity {
 
         adapter.setUpFetchEnable(true);
         adapter.setEnableLoadMore(true);
-        // Advances the view model's page, then repeats the search with whatever text is currently
-        // in the field.
+        // Advances the view model's page, then repeats the search with the last submitted query.
         adapter.setOnLoadMoreListener(() -> {
             viewModel.loadMore();
-            presenter.searchContact(editSearch.getText().toString());
+            presenter.searchContact(lastQuery);
         });
 
         editSearch.setOnEditorActionListener((v, actionId, event) -> {
@@ -74,6 +74,7 @@ public class SearchOrAddContactActivity extends BaseActivity {
                 }else {
                     // A new search resets paging before the query is sent.
                     viewModel.refresh();
+                    lastQuery = text;
                     presenter.searchContact(text);
                     hideSoftKeyBoard();
                 }
