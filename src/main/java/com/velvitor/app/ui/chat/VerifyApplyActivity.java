@@ -147,6 +147,7 @@ public class VerifyApplyActivity extends BaseActivity {
                 .subscribe(baseBean -> {
 
 
+                }, throwable -> {
                 });
     }
 
