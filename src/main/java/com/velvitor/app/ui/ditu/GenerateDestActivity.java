@@ -124,7 +124,8 @@ public class GenerateDestActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (isSetPoi && s.toString().trim().length() == 0) {
+                if (isSetPoi && (s.toString().trim().length() == 0
+                        || !s.toString().equals(selectedPoi.name + "   " + selectedPoi.address))) {
                     isSetPoi = false;
                     selectedPoi = null;
                 }
