@@ -10,4 +10,13 @@ public class PanoramaView extends FrameLayout {
     public PanoramaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void destroy() {
+    }
 }

@@ -27,7 +27,20 @@ public class QuanJingActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mPanoView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mPanoView.onPause();
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
+        mPanoView.destroy();
         super.onDestroy();
         unbinder.unbind();
     }
