@@ -121,11 +121,11 @@ public class AddGoodsManagerActivity extends BaseActivity {
                 e.printStackTrace();
             }
 
-        } else if (requestCode == 1) {
+        } else if (requestCode == 1 && data != null) {
             List<ImageItem> list = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             if (picType == 1) {
                 selectImageAndUpload(list, ivGoods, ivPaigoods, tvGoods);
-            } else {
+            } else if (list != null) {
                 for (int i = 0; i < list.size(); i++) {
                     String mPath = list.get(i).path;
                     pics.add(mPath);
@@ -133,11 +133,11 @@ public class AddGoodsManagerActivity extends BaseActivity {
                 }
             }
 
-        } else if (requestCode == FLAG_COVER) {
+        } else if (requestCode == FLAG_COVER && data != null) {
             List<ImageItem> list = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             if (picType == 1) {
                 selectImageAndUpload(list, ivGoods, ivPaigoods, tvGoods);
-            } else {
+            } else if (list != null) {
                 for (int i = 0; i < list.size(); i++) {
                     String mPath = list.get(i).path;
                     pics.add(mPath);
@@ -218,6 +218,7 @@ public class AddGoodsManagerActivity extends BaseActivity {
             List<String> strings = new ArrayList<>();
             strings.add(list.get(0).path);
             goodspic = null;
+            flag = flag | FLAG_COVER;
             urlModel.uploadImage(strings, new DataCallback<List<String>>() {
                 @Override
                 public void onSuccess(List<String> strings) {
@@ -227,6 +228,7 @@ public class AddGoodsManagerActivity extends BaseActivity {
 
                 @Override
                 public void onFiled(int code, String message) {
+                    flag = flag & ~FLAG_COVER;
                     toast("上传封面图失败,请重新选择图片上传");
                 }
             });
@@ -250,7 +252,6 @@ public class AddGoodsManagerActivity extends BaseActivity {
 
                 break;
             case R.id.rv_goods:
-                flag = flag | FLAG_COVER;
                 picType = 1;
                 PhotoDialog.photo(this, new PhotoDialog.Callback() {
                     @Override
