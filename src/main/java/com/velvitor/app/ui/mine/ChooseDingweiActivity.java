@@ -184,13 +184,17 @@ public class ChooseDingweiActivity extends BaseActivity implements BaiduMap.OnMa
     }
 
     private PublishSubject<BDLocation> locSubject = PublishSubject.create();
+    private boolean mapStatusSubscribed;
 
     private void onLocationComplete() {
         locSubject.subscribe(bdLocation -> {
             client.stop();
             double lat = bdLocation.getLatitude();
             double lng = bdLocation.getLongitude();
-            mapStatusChangeFinished();
+            if (!mapStatusSubscribed) {
+                mapStatusSubscribed = true;
+                mapStatusChangeFinished();
+            }
             LatLng cenpt = new LatLng(lat, lng);
             //定义Maker坐标点
             LatLng point = cenpt;
@@ -293,6 +297,7 @@ public class ChooseDingweiActivity extends BaseActivity implements BaiduMap.OnMa
         locSubject.onComplete();
         geoCoder.destroy();
         shareUrlSearch.destroy();
+        poiSearch.destroy();
         client.unRegisterLocationListener(myLocationListenner);
         myLocationListenner = null;
         if (client.isStarted()) {
