@@ -177,8 +177,9 @@ public class EvaluateActivity extends BaseActivity {
             RadioButton rbZhong = helper.getView(R.id.rb_zhong);
             RadioButton rbPoor = helper.getView(R.id.rb_poor);
             GridImageView gridImageView = helper.getView(R.id.gridImageView);
-            rbGoods.setSelected(true);
-            evaluateStar[layoutPosition] = 0;
+            rbGoods.setSelected(evaluateStar[layoutPosition] == 0);
+            rbZhong.setSelected(evaluateStar[layoutPosition] == 1);
+            rbPoor.setSelected(evaluateStar[layoutPosition] == 2);
             rbGoods.setOnClickListener((v) -> {
                 evaluateStar[layoutPosition] = 0;
                 rbGoods.setSelected(true);
@@ -200,9 +201,14 @@ public class EvaluateActivity extends BaseActivity {
             });
             EditText etContent = helper.getView(R.id.et_content);
             TextView tvTextCount = helper.getView(R.id.tv_textCount);
+            Object oldWatcher = etContent.getTag(R.id.et_content);
+            if (oldWatcher instanceof TextWatcher) {
+                etContent.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
+            etContent.setText(evaluatecontent[layoutPosition]);
             tvTextCount.setText(etContent.getText().length() + "");
             etContent.setSelection(etContent.getText().length());
-            etContent.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -219,7 +225,9 @@ public class EvaluateActivity extends BaseActivity {
                     tvTextCount.setText(number + "");
                     evaluatecontent[layoutPosition] = etContent.getText().toString();
                 }
-            });
+            };
+            etContent.addTextChangedListener(watcher);
+            etContent.setTag(R.id.et_content, watcher);
             images[layoutPosition] = gridImageView.getImages();
 
 
