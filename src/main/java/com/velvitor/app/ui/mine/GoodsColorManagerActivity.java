@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -88,10 +89,10 @@ public class GoodsColorManagerActivity extends BaseActivity {
             public void onSuccess(ColorListBean colorListBean) {
                 List<ColorListBean.DataEntity> data = colorListBean.getData();
 
+                beans = new ArrayList<>();
+                colourstockids = new ArrayList<>();
+                colourstocknames = new ArrayList<>();
                 if (data.size() > 0) {
-                    beans = new ArrayList<>();
-                    colourstockids = new ArrayList<>();
-                    colourstocknames = new ArrayList<>();
                     for (int i = 0; i < data.size(); i++) {
                         colourstockids.add(data.get(i).getColourstockid() + "");
                         colourstocknames.add(data.get(i).getColourname() + "");
@@ -104,6 +105,7 @@ public class GoodsColorManagerActivity extends BaseActivity {
 
             @Override
             public void onFiled(int resultStatus, String errorMsg) {
+                Toast.makeText(GoodsColorManagerActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -122,10 +124,6 @@ public class GoodsColorManagerActivity extends BaseActivity {
                 case R.id.tv_shanchu:
                     String sid = colourstockids.get(position);
                     delete(sid);
-
-                    adapter.remove(position);
-                    colourstockids.remove(position);
-                    colourstocknames.remove(position);
                     break;
             }
         });
@@ -138,10 +136,17 @@ public class GoodsColorManagerActivity extends BaseActivity {
         urlModel.asyncPost(map1, UrlConfig.URL_GOODS_COLOR_DEL, NoHaveDataBean.class, new DataCallback<NoHaveDataBean>() {
             @Override
             public void onSuccess(NoHaveDataBean colorListBean) {
+                int index = colourstockids.indexOf(sid);
+                if (index >= 0) {
+                    adapter.remove(index);
+                    colourstockids.remove(index);
+                    colourstocknames.remove(index);
+                }
             }
 
             @Override
             public void onFiled(int resultStatus, String errorMsg) {
+                Toast.makeText(GoodsColorManagerActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
