@@ -81,6 +81,9 @@ public class GoodsManagerStoreActivity extends BaseActivity implements IRequest 
             @Override
             public void onSuccess(NoHaveDataBean noHaveDataBean) {
                 toast("删除成功");
+                ids.clear();
+                isChoose = false;
+                selectAll.setImageResource(R.mipmap.weixuanzhong_yuan);
                 adapter.getType(0);
                 adapter.notifyDataSetChanged();
                 topBar.setRightText("");
@@ -91,7 +94,7 @@ public class GoodsManagerStoreActivity extends BaseActivity implements IRequest 
 
             @Override
             public void onFiled(int resultStatus, String errorMsg) {
-
+                ToastUtils.showShort("删除失败，请重试");
             }
         });
     }
@@ -105,6 +108,7 @@ public class GoodsManagerStoreActivity extends BaseActivity implements IRequest 
                     adapter.setAllDel(1);
                     isChoose = true;
                     List<GoodsManagerBean.DataEntity> list = adapter.getData();
+                    ids.clear();
                     for (int i = 0; i < list.size(); i++) {
                         ids.add(list.get(i).getCommodityid());
                     }
@@ -164,6 +168,7 @@ public class GoodsManagerStoreActivity extends BaseActivity implements IRequest 
                         for (int i = 0; i < ids.size(); i++) {
                             if (ids.get(i) == commodityid) {
                                 ids.remove(i);
+                                i--;
                             }
                         }
                     } else {
