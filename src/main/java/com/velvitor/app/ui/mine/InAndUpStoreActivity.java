@@ -290,6 +290,11 @@ public class InAndUpStoreActivity extends BaseActivity {
                                         maps.put("token", getToken());
                                         String userState = AccountHelper.getUserState(this);
                                         if(!userState.equals("0")){
+                                            if (data == null) {
+                                                toast("店铺信息获取失败，请稍后重试");
+                                                loadStoreInfo();
+                                                return;
+                                            }
                                             maps.put("shopid", ""+data.getShopid());
                                         }
 
@@ -351,7 +356,7 @@ public class InAndUpStoreActivity extends BaseActivity {
 
                                             @Override
                                             public void onFiled(int status, String msg) {
-
+                                                toast(TextUtils.isEmpty(msg) ? "提交失败，请重试" : msg);
                                             }
                                         });
 
@@ -480,7 +485,14 @@ public class InAndUpStoreActivity extends BaseActivity {
 
             @Override
             public void onFiled(int code, String msg) {
-
+                if (type == 1) {
+                    userIdcardfrontpic = "";
+                } else if (type == 2) {
+                    userIdcardconpic = "";
+                } else if (type == 3) {
+                    storepic = "";
+                }
+                toast(TextUtils.isEmpty(msg) ? "图片上传失败，请重新选择" : msg);
             }
         });
 
