@@ -109,7 +109,7 @@ public class LiuYanMessageActivity extends BaseActivity {
         });
         // Returns true only when a reply was sent. Otherwise the IME keeps its default handling.
         tvDesc.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_SEND) {
+            if (actionId == EditorInfo.IME_ACTION_SEND && tvBtnSure.isEnabled()) {
                 String replyContent = tvDesc.getText().toString().trim();
                 if (!TextUtils.isEmpty(replyContent)) {
                     replyMsg(replyContent);
