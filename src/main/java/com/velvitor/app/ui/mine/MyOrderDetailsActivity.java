@@ -258,6 +258,9 @@ public class MyOrderDetailsActivity extends BaseActivity {
                         //已评价
                         setView(R.mipmap.yipingjia_blue, "已评价", View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE,
                                 View.VISIBLE, View.GONE, View.GONE, "删除订单", "", "");
+                        tvLeft.setOnClickListener(v -> {
+                            showDialog("确定删除订单？", orderId + "", 1);
+                        });
                     }
                     tvKuaidiNum.setText("快递单号：" + bean.getExpresscode());
                     tvKuaidiGongsi.setText("承运公司：" + bean.getExpressname());
