@@ -153,12 +153,21 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                                 currentPage ++;
                                 mCurrentPaperNumber += 10;
                             }
+                        } else {
+                            swipeRefreshLayout.setRefreshing(false);
+                            if (currentPage > 1) {
+                                adapter.loadMoreFail();
+                            }
                         }
                     }
 
                     @Override
                     public void onError(int code, String errorMsg) {
                         toast(errorMsg);
+                        swipeRefreshLayout.setRefreshing(false);
+                        if (currentPage > 1) {
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }
