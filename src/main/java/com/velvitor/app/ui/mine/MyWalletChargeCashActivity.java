@@ -156,7 +156,12 @@ public class MyWalletChargeCashActivity extends BaseActivity implements ThirdLog
                         }
                     } else {
                         String money = etMoney.getText().toString().trim();
-                        double mm = TextUtils.isEmpty(money) ? 0.0 : Double.parseDouble(money);
+                        double mm;
+                        try {
+                            mm = TextUtils.isEmpty(money) ? 0.0 : Double.parseDouble(money);
+                        } catch (NumberFormatException e) {
+                            mm = 0.0;
+                        }
                         if (TextUtils.isEmpty(money)) {
                             toast("提现金额不得为空");
                         } else if (mm <= 0.0) {
