@@ -144,16 +144,16 @@ public class PerInfoActivity extends BaseActivity {
                 String[] items = {"男", "女"};
                 new QMUIDialog.CheckableDialogBuilder(PerInfoActivity.this)
                     .addItems(items, (dialog, which) -> {
-                        // The label changes at once. A request goes out only for a change from
-                        // stored 2 to 1, or from 1 to 2.
+                        // The label changes at once. A request goes out only when the choice
+                        // differs from the stored code.
                         if (which == 0) {
                             elSex.setContent("男");
-                            if (userSex == 2) {
+                            if (userSex != 1) {
                                 saveUserInfoSex(1);
                             }
                         } else {
                             elSex.setContent("女");
-                            if (userSex == 1) {
+                            if (userSex != 2) {
                                 saveUserInfoSex(2);
                             }
                         }
@@ -188,6 +188,7 @@ public class PerInfoActivity extends BaseActivity {
             @Override
             public void onFiled(int status, String message) {
                 loading.dismiss();
+                HelperUtils.setGenderText(userSex, elSex.getContent1());
                 toast(message);
             }
         });
@@ -220,8 +221,8 @@ public class PerInfoActivity extends BaseActivity {
             String path = list.get(0).getCutPath();
             List<String> strings = new ArrayList<>();
             strings.add(path);
-            setHeadImg(strings);
             ImageLoader.loadImage(elHeadPic.getIvIcon(), "file:///" + path, R.mipmap.baibiantouxiang);
+            setHeadImg(strings);
         }
     }
 
@@ -235,22 +236,24 @@ public class PerInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(List<String> strings) {
                 // The saved account copy changes only after the second call succeeds.
-                headPicPath = strings.get(0);
+                String newPath = strings.get(0);
 
                 HashMap<String, String> maps = new HashMap<>();
                 maps.put("token", getToken());
-                maps.put("userPic", headPicPath + "");
+                maps.put("userPic", newPath + "");
 
                 urlModel.asyncPost(maps, UrlConfig.USER_CHANGE_USERINFO, NoHaveDataBean.class, new DataCallback<NoHaveDataBean>() {
                     @Override
                     public void onSuccess(NoHaveDataBean registerBean) {
                         loading.dismiss();
+                        headPicPath = newPath;
                         AccountHelper.setUserHeadImagePath(PerInfoActivity.this, headPicPath);
                     }
 
                     @Override
                     public void onFiled(int status, String message) {
                         loading.dismiss();
+                        ImageLoader.loadImage(elHeadPic.getIvIcon(), headPicPath);
                         toast(message);
                     }
                 });
@@ -259,6 +262,7 @@ public class PerInfoActivity extends BaseActivity {
             @Override
             public void onFiled(int status, String message) {
                 loading.dismiss();
+                ImageLoader.loadImage(elHeadPic.getIvIcon(), headPicPath);
                 toast(message);
             }
         });
