@@ -249,8 +249,11 @@ public class SetActivity extends BaseActivity {
 
                                             @Override
                                             public void onError(int i, String s) {
-
-
+                                                AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                                                    AccountHelper.logout(SetActivity.this);
+                                                    finishAffinity();
+                                                    startActivity(new Intent(SetActivity.this, LoginActivity.class));
+                                                });
                                             }
 
                                             @Override
