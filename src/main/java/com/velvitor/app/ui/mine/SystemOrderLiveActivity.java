@@ -272,6 +272,12 @@ public class SystemOrderLiveActivity extends BaseActivity {
 
                     @Override
                     public void onError(int code, String errorMsg) {
+                        if (currentPage == 1) {
+                            swipeRefreshLayout.setRefreshing(false);
+                        } else {
+                            currentPage--;
+                            adapter.loadMoreFail();
+                        }
                         toast(errorMsg);
                     }
                 });
