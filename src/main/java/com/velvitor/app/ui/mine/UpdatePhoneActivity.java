@@ -127,7 +127,7 @@ public class UpdatePhoneActivity extends BaseActivity {
 
                     @Override
                     public void onError(int code, String errorMsg) {
-
+                        toast(errorMsg);
                     }
                 });
         // observer is reassigned for every request, so each new subscription is added here and
@@ -170,7 +170,7 @@ public class UpdatePhoneActivity extends BaseActivity {
 
                     @Override
                     public void onError(int code, String errorMsg) {
-
+                        toast(errorMsg);
                     }
                 });
         compositeDisposable.add(observer);
