@@ -286,6 +286,11 @@ public class MyOrderFragment extends BaseFragment implements OrderTypeChange {
     }
 
     public class MyOrderNumAdapter extends BaseQuickAdapter<OrderBean.OrdercommodityListEntity, BaseViewHolder> {
+        private final int orderstatus = MyOrderFragment.this.orderstatus;
+        private final String issend = MyOrderFragment.this.issend;
+        private final String isevaluate = MyOrderFragment.this.isevaluate;
+        private final int isCancel = MyOrderFragment.this.isCancel;
+
         public MyOrderNumAdapter(int layoutResId, @Nullable List data) {
             super(layoutResId, data);
         }
@@ -334,6 +339,7 @@ public class MyOrderFragment extends BaseFragment implements OrderTypeChange {
             issend = item.getIssend();
             isevaluate = item.getIsevaluate();
             isCancel = item.getIscancel();
+            helper.getView(R.id.rl_v1).setVisibility(View.VISIBLE);
             if(isCancel == 1) {
                 helper.setText(R.id.tv_right, "删除订单").getView(R.id.tv_right).setVisibility(View.VISIBLE);
                 helper.getView(R.id.tv_left).setVisibility(View.GONE);
@@ -356,8 +362,8 @@ public class MyOrderFragment extends BaseFragment implements OrderTypeChange {
                         }
                     }
                 } else {
-                    helper.setText(R.id.tv_left, "取消订单");
-                    helper.setText(R.id.tv_right, "付款");
+                    helper.setText(R.id.tv_left, "取消订单").getView(R.id.tv_left).setVisibility(View.VISIBLE);
+                    helper.setText(R.id.tv_right, "付款").getView(R.id.tv_right).setVisibility(View.VISIBLE);
                 }
             }
             helper.addOnClickListener(R.id.tv_left).addOnClickListener(R.id.tv_right);
