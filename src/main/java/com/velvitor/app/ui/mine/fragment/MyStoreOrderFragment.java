@@ -83,7 +83,7 @@ public class MyStoreOrderFragment extends BaseFragment implements OrderTypeChang
     private List<Integer> ids = new ArrayList<>();
     private MyStoreOrderNumAdapter adapter1;
     /**
-     * Written by the outer adapter's convert for each order and read by the nested goods adapter.
+     * Written by the outer adapter's convert for each order and copied into its nested goods adapter.
      */
     private String issend, isevaluate;
     private TextView tvRight;
@@ -132,6 +132,7 @@ public class MyStoreOrderFragment extends BaseFragment implements OrderTypeChang
                 llDel.setVisibility(View.VISIBLE);
                 adapter.getType(1);
                 // Entering edit mode starts with every row and the select-all icon unchecked.
+                ids.clear();
                 adapter.setAllDel(0);
                 isChoose = false;
                 selectAll.setImageResource(R.mipmap.weixuanzhong_yuan);
@@ -151,6 +152,7 @@ public class MyStoreOrderFragment extends BaseFragment implements OrderTypeChang
                 isChoose = true;
                 // Select-all adds the id of every loaded order, so pages not yet loaded are not
                 // included.
+                ids.clear();
                 for (int i = 0; i < beans.size(); i++) {
                     ids.add(beans.get(i).getOrderid());
                 }
@@ -259,20 +261,27 @@ public class MyStoreOrderFragment extends BaseFragment implements OrderTypeChang
                                 .subscribe(new BaseObserver<BaseBean>() {
                                     @Override
                                     public void onSuccess(BaseBean orderBeanBaseBean) {
+                                        tipDialog.dismiss();
                                         if (orderBeanBaseBean.getStatus() == 1) {
-                                            tipDialog.dismiss();
                                             toast("删除成功");
                                             if (type == 0) {
                                                 adapter.remove(position);
                                             } else {
+                                                ids.clear();
+                                                isChoose = false;
+                                                selectAll.setImageResource(R.mipmap.weixuanzhong_yuan);
+                                                adapter.setAllDel(0);
                                                 refresh();
                                             }
+                                        } else {
+                                            toast("删除失败");
                                         }
                                     }
 
                                     @Override
                                     public void onError(int code, String errorMsg) {
                                         tipDialog.dismiss();
+                                        toast(errorMsg);
                                     }
                                 });
                     }
@@ -281,7 +290,7 @@ public class MyStoreOrderFragment extends BaseFragment implements OrderTypeChang
 
     private void refresh() {
         // Resetting currentPage to 1 makes the next response count as a first page in requestData.
-        beans = new ArrayList<>();
+        beans = adapter.getData();
         currentPage = 1;
         swipeRefreshLayout.setRefreshing(true);
         setHashMap();
@@ -384,8 +393,8 @@ public class MyStoreOrderFragment extends BaseFragment implements OrderTypeChang
             } else {
                 chooseDel.setVisibility(View.GONE);
             }
-            // The select-all flag sets the checked state on each rebind, overriding per-row taps.
-            if (deltype == 1) {
+            // Each rebind sets the checked state from the selected ids.
+            if (ids.contains(item.getOrderid())) {
                 chooseDel.setSelected(true);
             } else {
                 chooseDel.setSelected(false);
@@ -402,6 +411,9 @@ public class MyStoreOrderFragment extends BaseFragment implements OrderTypeChang
             isevaluate = item.getIsevaluate();
             // issend "0" shows the ship button only, "1" hides the action row, and "2" depends on
             // isevaluate: "0" hides the row, and "1" offers only deleting the order.
+            helper.getView(R.id.rl_v1).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tv_left).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tv_right).setVisibility(View.VISIBLE);
             if (issend.equals("0")) {
                 helper.setText(R.id.tv_right, "发货")
                         .getView(R.id.tv_left).setVisibility(View.GONE);
@@ -424,6 +436,8 @@ public class MyStoreOrderFragment extends BaseFragment implements OrderTypeChang
             // A new goods adapter is created on every bind, and it also becomes the fragment's
             // adapter1.
             adapter1 = new MyStoreOrderNumAdapter(R.layout.item_order, ordercommodityList);
+            adapter1.issend = issend;
+            adapter1.isevaluate = isevaluate;
             adapter1.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
             int orderid = item.getOrderid();
             // Tapping a goods line opens the same details screen as tapping the order.
@@ -449,6 +463,8 @@ public class MyStoreOrderFragment extends BaseFragment implements OrderTypeChang
     }
 
     public class MyStoreOrderNumAdapter extends BaseQuickAdapter<OrderBean.OrdercommodityListEntity, BaseViewHolder> {
+        private String issend, isevaluate;
+
         public MyStoreOrderNumAdapter(int layoutResId, @Nullable List data) {
             super(layoutResId, data);
         }
@@ -463,8 +479,8 @@ public class MyStoreOrderFragment extends BaseFragment implements OrderTypeChang
             tvMoney.setText(HelperUtils.doubleToString(item.getCommodityprice()));
             ImageView ivPic = helper.getView(R.id.iv_pic);
             ImageLoader.loadImage(ivPic, item.getCommoditypicture(), R.mipmap.moren);
-            // The status label uses the fragment-wide issend and isevaluate, not fields of this
-            // goods item.
+            // The status label uses the issend and isevaluate copied from this adapter's order, not
+            // fields of this goods item.
             if (issend.equals("0")) {
                 helper.setText(R.id.tv_type, "待发货");
             } else if (issend.equals("1")) {
