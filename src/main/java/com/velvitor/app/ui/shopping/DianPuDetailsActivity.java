@@ -70,6 +70,7 @@ public class DianPuDetailsActivity extends BaseActivity {
     private List<StoreGoodsBean.DataEntity.CommodityListEntity> data = new ArrayList<>();
     private List<GoodsFenleiBean.DataEntity> beans2= new ArrayList<>();
     public static int positions = -1;
+    private int selectedPosition = -1;
     private int commoditytypeid = 0;
     private UrlModel urlModel;
 
@@ -100,9 +101,11 @@ public class DianPuDetailsActivity extends BaseActivity {
         });
         llV1.setOnClickListener(v -> {
             llV2.setVisibility(View.GONE);
+            shaixuanType = 0;
         });
         topBar.setOnClickListener(v -> {
             llV2.setVisibility(View.GONE);
+            shaixuanType = 0;
         });
         tvLiuyan.setOnClickListener(v -> {
             if (!AccountHelper.isLogin(this)) {
@@ -147,11 +150,12 @@ public class DianPuDetailsActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //请求数据
                 commoditytypeid = beans2.get(position).getCommoditytypeid();
-                if (positions == position) {
-                    positions = -1;
+                if (selectedPosition == position) {
+                    selectedPosition = -1;
                 } else {
-                    positions = position;
+                    selectedPosition = position;
                 }
+                positions = selectedPosition;
                 shaixuanType = 0;
                 adapter1.notifyDataSetChanged();
                 llV2.setVisibility(View.GONE);
@@ -166,7 +170,7 @@ public class DianPuDetailsActivity extends BaseActivity {
             maps.put("token",getToken());
         }
         maps.put("shopid", shopid + "");
-        if (positions != -1) {
+        if (selectedPosition != -1) {
             maps.put("commoditytypeid", commoditytypeid + "");
         }
         urlModel.asyncPost(maps, UrlConfig.URL_MALL_SEL_BYID, StoreGoodsBean.class, new DataCallback<StoreGoodsBean>() {
@@ -201,7 +205,7 @@ public class DianPuDetailsActivity extends BaseActivity {
         protected void convert(BaseViewHolder helper, GoodsFenleiBean.DataEntity item) {
             TextView tvGoodsName = helper.getView(R.id.tv_goods_name);
             tvGoodsName.setText(item.getTypename());
-            if (positions == helper.getPosition()) {
+            if (selectedPosition == helper.getPosition()) {
                 tvGoodsName.setTextColor(Color.parseColor("#188BF7"));
             } else {
                 tvGoodsName.setTextColor(Color.parseColor("#444444"));
