@@ -117,8 +117,10 @@ public class DingweiActivity extends BaseActivity implements SideBarView.LetterS
         mAdapter = new SortAdapter(R.layout.item_name, mDateList);
 
         mRightDateList.clear();
-        List<SortModel.AreaBean> areas = mAdapter.getItem(0).getAreas();
-        mRightDateList.addAll(areas);
+        if (!mDateList.isEmpty()) {
+            List<SortModel.AreaBean> areas = mAdapter.getItem(0).getAreas();
+            mRightDateList.addAll(areas);
+        }
         mRightAdapter = new AreaAdapter(this, mRightDateList);
 
         mRecyclerView.setAdapter(mAdapter);
@@ -127,7 +129,9 @@ public class DingweiActivity extends BaseActivity implements SideBarView.LetterS
         mDecoration = new TitleItemDecoration(this, mDateList);
         mRecyclerView.addItemDecoration(mDecoration);
 
-        city = mDateList.get(0).getName();
+        if (!mDateList.isEmpty()) {
+            city = mDateList.get(0).getName();
+        }
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             TextView tvname = (TextView) view.findViewById(R.id.tvName);
             city = tvname.getText().toString();
