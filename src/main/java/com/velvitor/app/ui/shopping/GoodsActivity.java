@@ -115,7 +115,7 @@ public class GoodsActivity extends BaseActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                startActivity(new Intent(GoodsActivity.this, GoodsDetailsActivity.class).putExtra("commodityid", bean.get(position).getCommodityid()));
+                startActivity(new Intent(GoodsActivity.this, GoodsDetailsActivity.class).putExtra("commodityid", ((AllGoodsBean.DataEntity) adapter.getItem(position)).getCommodityid()));
             }
         });
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -151,6 +151,7 @@ public class GoodsActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.ll_v2:
                 llV2.setVisibility(View.GONE);
+                shaixuanType = 0;
                 break;
             case R.id.iv_back:
                 finish();
