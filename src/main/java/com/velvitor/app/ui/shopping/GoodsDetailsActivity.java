@@ -67,7 +67,7 @@ public class GoodsDetailsActivity extends BaseActivity {
     private ArrayList<String> titleList = new ArrayList<>();
     private UrlModel urlModel;
     private GoodsDetailsBean.DataEntity data = null;
-    public static int iscollect = 0;
+    public int iscollect = 0;
     private int type;
 
     @Override
@@ -166,6 +166,7 @@ public class GoodsDetailsActivity extends BaseActivity {
 
             @Override
             public void onFiled(int status, String message) {
+                toast(message);
             }
         });
     }
@@ -216,6 +217,7 @@ public class GoodsDetailsActivity extends BaseActivity {
 
             @Override
             public void onFiled(int status, String message) {
+                toast(message);
             }
 
         });
