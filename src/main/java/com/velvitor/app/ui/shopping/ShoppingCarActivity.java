@@ -76,6 +76,7 @@ public class ShoppingCarActivity extends BaseActivity {
                 topBar.setRightText("编辑");
                 llMoney.setVisibility(View.VISIBLE);
                 tvJiesuan.setText("结算(" + ids.size() + ")");
+                setMoney();
             }
         });
 
