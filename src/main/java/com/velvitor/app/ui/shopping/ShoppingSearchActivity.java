@@ -200,20 +200,20 @@ public class ShoppingSearchActivity extends BaseActivity {
 
 
     private void clearhotory() {
-        searchhostorylist.clear();
         HashMap<String, String> maps = new HashMap<>();
         maps.put("token", getToken());
         maps.put("ids", ids);
         urlModel.asyncPost(maps, UrlConfig.URL_GOODS_SEARCHHISTORY_DEL, NoHaveDataBean.class, new DataCallback<NoHaveDataBean>() {
             @Override
             public void onSuccess(NoHaveDataBean noHaveDataBean) {
+                searchhostorylist.clear();
                 toast("清除历史");
                 hosData();
             }
 
             @Override
             public void onFiled(int status, String message) {
-
+                toast(message);
             }
         });
     }
