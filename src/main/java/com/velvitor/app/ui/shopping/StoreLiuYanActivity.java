@@ -78,6 +78,7 @@ public class StoreLiuYanActivity extends BaseActivity {
 
                             @Override
                             public void onFiled(int status, String message) {
+                                toast(message);
 
                             }
                         });
