@@ -167,6 +167,9 @@ public class GoodsCommentFragment extends BaseFragment {
                 new DataCallback<CommentBean>() {
                     @Override
                     public void onSuccess(CommentBean bean) {
+                        if (tvAll == null) {
+                            return;
+                        }
                         CommentBean.DataEntity data = bean.getData();
                         tvAll.setText("全部" + data.getQuanbu());
                         tvHaoping.setText("好评" + data.getHao());
