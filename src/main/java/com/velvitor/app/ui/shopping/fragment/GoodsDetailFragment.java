@@ -143,6 +143,9 @@ public class GoodsDetailFragment extends BaseFragment implements UMShareListener
         urlModel.asyncPost(maps1, UrlConfig.URL_GOODS_DETAILS, GoodsDetailsBean.class, new DataCallback<GoodsDetailsBean>() {
             @Override
             public void onSuccess(GoodsDetailsBean bean) {
+                if (webView == null || getActivity() == null) {
+                    return;
+                }
                 data = bean.getData();
                 goodsName = data.getCommodityname();
                 tvGoodsName.setText(goodsName);
@@ -187,10 +190,10 @@ public class GoodsDetailFragment extends BaseFragment implements UMShareListener
                     LunBoUtils lunBoUtils = new LunBoUtils(lbBanner, getContext(), bannerList);
                     lunBoUtils.setLunBo(postion -> {
                     });
-                    if (AccountHelper.isLogin(getContext())) {
-                        selectShopCarNum();
-                    }
 
+                }
+                if (AccountHelper.isLogin(getContext())) {
+                    selectShopCarNum();
                 }
             }
 
@@ -232,7 +235,7 @@ public class GoodsDetailFragment extends BaseFragment implements UMShareListener
                     shoppingcarVoListEntity.setCommodityprice(data.getCommodityprice());
                     shoppingcarVoListEntity.setPostageprice(data.getPostageprice());
                     shoppingcarVoListEntity.setCommodityid(data.getCommodityid());
-                    shoppingcarVoListEntity.setColourstockid(Integer.parseInt(colorId));
+                    shoppingcarVoListEntity.setColourstockid(TextUtils.isEmpty(colorId) ? 0 : Integer.parseInt(colorId));
                     shoppingcarVoListEntity.setShopid(data.getShopid());
                     xiadanbeans.add(shoppingcarVoListEntity);
                     Intent intent = new Intent(getContext(), XiaDanActivity.class);
@@ -363,7 +366,7 @@ public class GoodsDetailFragment extends BaseFragment implements UMShareListener
         super.onDestroyView();
         colorName = "";
         colorposition = 0;
-        colorId = "0";
+        colorId = "";
         tvNum = "1";
         if (webView != null) {
             webView.setWebViewClient(null);
