@@ -26,9 +26,10 @@ public class LuBoDetialsActivity extends BaseActivity {
         ButterKnife.bind(this);
         Intent intent = getIntent();
         String title = intent.getStringExtra("title");
-        // Falls back to -1 when there is no "id" extra; that value is still sent as the String
-        // "-1".
-        int  id = intent.getIntExtra("id", -1);
+        // Uses the "gatherrecid" extra; without it, falls back to the "id" extra or -1, which is
+        // still sent as the String "-1".
+        String id = intent.hasExtra("gatherrecid") ? intent.getStringExtra("gatherrecid")
+                : String.valueOf(intent.getIntExtra("id", -1));
 
         fragment = new LiveShowContentFragment();
         // The fragment is handed to the top bar together with the id and title. This activity does
