@@ -50,6 +50,7 @@ public class SearchLuBoActivity extends BaseActivity {
     private Navigator navigator;
     private int currentPage = 1;
     private int mCurrentPaperNumber = 0;
+    private int mRequestSerial = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,7 +80,7 @@ public class SearchLuBoActivity extends BaseActivity {
         });
 
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            NeirongListActivity.start(this, beans.get(position));
+            NeirongListActivity.start(this, (LuBoListBean) adapter.getItem(position));
         });
 
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -125,6 +126,7 @@ public class SearchLuBoActivity extends BaseActivity {
         // appended page.
         beans = new ArrayList<>();
         currentPage = 1;
+        mRequestSerial++;
         swipeRefreshLayout.setRefreshing(true);
         setHashMap();
     }
@@ -147,14 +149,20 @@ public class SearchLuBoActivity extends BaseActivity {
 
 
     private void requestData(HashMap<String, String> maps) {
+        final int requestSerial = mRequestSerial;
         Api.getDataService().getLuBoList(maps)
                 .compose(BaseLife.<BaseBean<List<LuBoListBean>>>getObservableScheduler())
                 .subscribe(new BaseObserver<BaseBean<List<LuBoListBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<LuBoListBean>> listBaseBean) {
-                        // Replies with any other status are dropped without a message, and paging
+                        if (requestSerial != mRequestSerial) {
+                            return;
+                        }
+                        // Replies with any other status end loading without a message, and paging
                         // does not advance.
-                        if (listBaseBean.getStatus() == 1) {
+                        if (listBaseBean.getStatus() != 1) {
+                            navigator.loadFailed(currentPage);
+                        } else {
                             List<LuBoListBean> data = listBaseBean.getData();
                             if (beans == null) {
                                 navigator.loadMoreComplete(data, false);
@@ -177,8 +185,12 @@ public class SearchLuBoActivity extends BaseActivity {
 
                     @Override
                     public void onError(int code, String errorMsg) {
-                        // Only a toast is shown and currentPage stays as it was, so the next
-                        // load-more asks for the same page again.
+                        if (requestSerial != mRequestSerial) {
+                            return;
+                        }
+                        // A toast is shown, loading ends and currentPage stays as it was, so the
+                        // next load-more asks for the same page again.
+                        navigator.loadFailed(currentPage);
                         toast(errorMsg);
                     }
                 });
