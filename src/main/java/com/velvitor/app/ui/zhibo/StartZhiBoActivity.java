@@ -79,9 +79,10 @@ public class StartZhiBoActivity extends BaseActivity {
 
                         @Override
                         public void onError(String module, int errCode, String errMsg) {
-                            // On failure the dialog just closes with no message, and the user
+                            // On failure the dialog closes and a message is shown, and the user
                             // stays here to try again.
                             dialog.dismiss();
+                            toast("创建直播间失败：" + errMsg);
                         }
                     });
                 }else {
