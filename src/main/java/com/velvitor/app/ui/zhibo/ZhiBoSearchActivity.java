@@ -80,15 +80,16 @@ public class ZhiBoSearchActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 switch (actionId) {
                     case EditorInfo.IME_ACTION_SEARCH:
-                        search = etSearch.getText().toString().trim();
-                        // search is overwritten even when empty, so a later pull-to-refresh
-                        // reloads without the usernick filter.
-                        if (TextUtils.isEmpty(search)) {
+                        String keyword = etSearch.getText().toString().trim();
+                        // search keeps the last keyword when the field is empty, so a later
+                        // pull-to-refresh reloads with the same usernick filter.
+                        if (TextUtils.isEmpty(keyword)) {
                             toast("请输入关键字");
                             etSearch.requestFocus();
                         } else {
                             // Resetting to page 1 makes the new keyword start a fresh list rather
                             // than append to the old one.
+                            search = keyword;
                             refreshUtil.currentPage = 1;
                             hideSoftKeyBoard();
                             initData();
@@ -109,12 +110,13 @@ public class ZhiBoSearchActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_search:
-                search = etSearch.getText().toString().trim();
-                if (TextUtils.isEmpty(search)) {
+                String keyword = etSearch.getText().toString().trim();
+                if (TextUtils.isEmpty(keyword)) {
                     etSearch.requestFocus();
                     toast("请输入关键字");
                 } else {
                     // Same steps as the keyboard search action: reset to page 1, then load.
+                    search = keyword;
                     refreshUtil.currentPage = 1;
                     initData();
                     hideSoftKeyBoard();
