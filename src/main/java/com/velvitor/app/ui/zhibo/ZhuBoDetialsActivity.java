@@ -470,6 +470,8 @@ public class ZhuBoDetialsActivity extends BaseLiveActivity implements LiveView, 
             mHeartBeatTask.cancel();
             mHeartBeatTask = null;
         }
+        mHandler.removeMessages(REFRESH_LISTVIEW);
+        mTimer.cancel();
         thumbUp = 0;
         // CurLiveInfo counters are static and would otherwise carry over into the next room.
         CurLiveInfo.setMembers(0);
@@ -549,6 +551,10 @@ public class ZhuBoDetialsActivity extends BaseLiveActivity implements LiveView, 
     @Override
     public void showRoomList(UserServerHelper.RequestBackInfo reqinfo, ArrayList<RoomInfoJson> livelist) {
         // 6.显示直播间列表
+        // A reply that arrives after the screen is closed is dropped; mTimer is cancelled by then.
+        if (isFinishing()) {
+            return;
+        }
         if (reqinfo.getErrorCode() == 0) {
             // A non-zero error code or an empty list leaves the viewer in the current room.
             if (livelist == null || livelist.size() == 0) {
