@@ -120,14 +120,13 @@ public class ZhuBoHomeActivity extends BaseActivity implements FollowConstart.Fo
                 MyGuanzhuActivity.start(this, "2", "粉丝", userid);
                 break;
             case R.id.cs_guanzhu:// 加关注
-                // isGuanzhu flips as soon as the request is sent, without waiting for addSuccess
-                // or cancelSuccess. Only resultFollowStatus resets it from the server's isfollow.
+                // isGuanzhu changes only in addSuccess or cancelSuccess, and resultFollowStatus
+                // resets it from the server's isfollow.
                 if (isGuanzhu) {
                     presenter.cancelFollow(userid);
                 } else {
                     presenter.addFollow(userid);
                 }
-                isGuanzhu = !isGuanzhu;
                 break;
             case R.id.ll_now_zhibo://  当前主播状态点击事件
                 if(TextUtils.equals(uid, userid)){//  如果自己检查自己
@@ -265,13 +264,15 @@ public class ZhuBoHomeActivity extends BaseActivity implements FollowConstart.Fo
 
     @Override
     public void addSuccess() {
-        // Only the label changes here, because isGuanzhu was already flipped in onClick.
+        // The flag and label change together once the request has succeeded.
+        isGuanzhu = true;
         tvIsGuanzhu.setText("取消关注");
         tvIsGuanzhu.setTextColor(Color.parseColor("#000000"));
     }
 
     @Override
     public void cancelSuccess() {
+        isGuanzhu = false;
         tvIsGuanzhu.setText("+ 关注");
         tvIsGuanzhu.setTextColor(Color.parseColor("#fb2222"));
     }
