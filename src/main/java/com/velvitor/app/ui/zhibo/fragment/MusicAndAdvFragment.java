@@ -147,6 +147,7 @@ public class MusicAndAdvFragment extends BaseFragment implements MusicAndAdConta
                     // Kept in a field so later pull-to-refresh and load-more requests reuse the
                     // same search text.
                     textname = etSearch.getText().toString().trim();
+                    refreshUtil.currentPage = 1;
                     musicPresenter.getMusicList(getParams());
                 }
                 // Returns true for every editor action, so the default IME handling never runs
@@ -179,7 +180,7 @@ public class MusicAndAdvFragment extends BaseFragment implements MusicAndAdConta
         }
         // Refreshes every row, since both the previously selected row and the tapped row may
         // change.
-        adapters.notifyDataSetChanged();
+        mRecyclerView.getAdapter().notifyDataSetChanged();
     }
 
     /**
