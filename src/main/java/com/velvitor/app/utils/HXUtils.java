@@ -107,11 +107,13 @@ public class HXUtils {
                 EMClient.getInstance().chatManager().loadAllConversations(); // 加载所有数据
                 EMClient.getInstance().groupManager().loadAllGroups(); // 加载所有数据
                 emitter.onNext(true);
+                emitter.onComplete();
             }
 
             @Override
             public void onError(final int code, String message) {
                 emitter.onNext(false);
+                emitter.onComplete();
             }
 
             @Override
@@ -120,17 +122,23 @@ public class HXUtils {
             }
         })));
 
-        list.add(Observable.create(emitter -> DemoHelper.getInstance().addSyncContactListener(success -> emitter.onNext(success))));
-        list.add(Observable.create(emitter -> DemoHelper.getInstance().addSyncGroupListener(success -> emitter.onNext(success))));
+        list.add(Observable.create(emitter -> DemoHelper.getInstance().addSyncContactListener(success -> {
+            emitter.onNext(success);
+            emitter.onComplete();
+        })));
+        list.add(Observable.create(emitter -> DemoHelper.getInstance().addSyncGroupListener(success -> {
+            emitter.onNext(success);
+            emitter.onComplete();
+        })));
 
         Observable.merge(list).observeOn(AndroidSchedulers.mainThread())
-                .all(aBoolean -> !aBoolean).subscribe(
+                .all(aBoolean -> aBoolean).subscribe(
                 aBoolean -> {
                     DemoHelper.getInstance().clearAllSyncListeners();
                     if (aBoolean) {
-                        consumer.accept(MyApp.getInstance().getString(R.string.Login_failed));
-                    } else {
                         consumer.accept("success");
+                    } else {
+                        consumer.accept(MyApp.getInstance().getString(R.string.Login_failed));
                     }
                 }, throwable -> consumer.accept(throwable.getMessage())
         );
