@@ -69,6 +69,9 @@ public class LogTenLive {
             @Override
             public void loginFail(String module, int errCode, String errMsg) {
                 ToastUtil.showShortToast(errMsg);
+                if (callBack != null) {
+                    callBack.onError(module, errCode, errMsg);
+                }
             }
         });
         mLoginHeloper.getSign();
