@@ -40,6 +40,7 @@ public class LuboPlayUtil extends ConstraintLayout implements MediaPlayer.OnComp
     private ImageView ivPrevious, ivPlay, ivNext;
     private QMUITipDialog tipDialog;
     private boolean isPlay = true;
+    private boolean pausedByCall = false;
     private PlayBack count;
     private boolean isPlayEnable = false;
     public String coverpic;
@@ -82,6 +83,7 @@ public class LuboPlayUtil extends ConstraintLayout implements MediaPlayer.OnComp
 
     @Override
     protected void onDetachedFromWindow() {
+        ((FragmentActivity) getContext()).getLifecycle().removeObserver(this);
         playerHelper.clearAllListeners();
         playerHelper.release();
         TelephonyManager telephonyManager = (TelephonyManager) getContext().getSystemService(Service.TELEPHONY_SERVICE);
@@ -228,15 +230,20 @@ public class LuboPlayUtil extends ConstraintLayout implements MediaPlayer.OnComp
 
         @Override
         public void onCallStateChanged(int state, String incomingNumber) {
+            LuboPlayUtil playUtil = reference.get();
             switch (state) {
                 case TelephonyManager.CALL_STATE_IDLE: //空闲
-                    if (reference.get() != null) {
-                        reference.get().play();
+                    if (playUtil != null && playUtil.pausedByCall) {
+                        playUtil.pausedByCall = false;
+                        playUtil.isPlay = true;
+                        playUtil.play();
                     }
                     break;
                 case TelephonyManager.CALL_STATE_RINGING: //来电响铃
-                    if (reference.get() != null) {
-                        reference.get().pause();
+                    if (playUtil != null && playUtil.isPlay) {
+                        playUtil.isPlay = false;
+                        playUtil.pausedByCall = true;
+                        playUtil.pause();
                     }
                     break;
                 default:
@@ -284,7 +291,9 @@ public class LuboPlayUtil extends ConstraintLayout implements MediaPlayer.OnComp
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         switch (event) {
             case ON_RESUME:
-                play();
+                if (isPlay) {
+                    play();
+                }
                 break;
             case ON_PAUSE:
                 break;
