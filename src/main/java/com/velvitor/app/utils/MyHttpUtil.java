@@ -153,8 +153,8 @@ public class MyHttpUtil {
                     if (!TextUtils.isEmpty(respondStr)) {
                         try {
                             JSONObject jsonObject = new JSONObject(respondStr);
-                            // A missing "status" or "message" throws JSONException. That is only
-                            // printed, so the callback gets neither onSuccess nor onFiled.
+                            // A missing "status" or "message" throws JSONException. That is
+                            // reported to onFiled as a failed server reply.
                             int status = jsonObject.getInt("status");
                             if (1 == status) {
                                 // The whole body, not a "data" field, is parsed into clazz, so the
@@ -174,6 +174,7 @@ public class MyHttpUtil {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callback.onFiled(404, "连接服务器失败...");
                         }
 
                     } else {
@@ -264,7 +265,8 @@ public class MyHttpUtil {
     }
 
     /**
-     * Unlike asyncPost, there is no lifecycle-state check. The lambda captures acty directly, so
+     * Unlike asyncPost, there is no lifecycle-state check before success is delivered; only 602 and
+     * 403 replies are dropped once the activity is finishing. The lambda captures acty directly, so
      * the activity stays reachable until the response arrives.
      */
     private void asyncSimplePost(WeakReference<Activity> ac, String url, HashMap<String, String> params, @NonNull DataCallback<String> callback) {
@@ -291,12 +293,15 @@ public class MyHttpUtil {
                         if (1 == status) {
                             callback.onSuccess(msg);
                         } else {
+                            // A finishing activity can no longer show the 602/403 dialogs.
+                            if ((status == 602 || status == 403) && acty.isFinishing()) return;
                             if (!handleErrorStatus(acty, status)) {
                                 callback.onFiled(status, msg);
                             }
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        callback.onFiled(404, "连接服务器失败...");
                     }
 
                 } else {
@@ -357,14 +362,18 @@ public class MyHttpUtil {
                         if (com.handongkeji.utils.CommonUtils.isStringNull(upfileJson)) {
                             Log.d(TAG, "error: uploadimage " + image);
                         } else {
-                            JSONObject jsonObject1 = new JSONObject(upfileJson);
-                            int status = jsonObject1.getInt("status");
-                            String msg = jsonObject1.getString("message");
-                            String data = jsonObject1.getString("data");
-                            if (1 == status) {
-                                imageList.add(data);
-                            } else {
-                                Log.d(TAG, status + "error: " + msg);
+                            try {
+                                JSONObject jsonObject1 = new JSONObject(upfileJson);
+                                int status = jsonObject1.getInt("status");
+                                String msg = jsonObject1.getString("message");
+                                String data = jsonObject1.getString("data");
+                                if (1 == status) {
+                                    imageList.add(data);
+                                } else {
+                                    Log.d(TAG, status + "error: " + msg);
+                                }
+                            } catch (JSONException e) {
+                                Log.d(TAG, "error: uploadimage " + image);
                             }
                             file1.delete();
                         }
