@@ -171,7 +171,12 @@ public class Player implements MediaPlayer.OnBufferingUpdateListener,
         if(!TextUtils.isEmpty(videoUrl)){
             try {
                 if(rePlay){
+                    if(mediaPlayer!=null){
+                        mediaPlayer.release();
+                    }
                     initPlay() ;
+                }else{
+                    mediaPlayer.reset();
                 }
                 Uri uri= Uri.parse(videoUrl) ;
                 //设置播放的视频源
