@@ -347,7 +347,7 @@ public class YanSlideBottomLayout extends LinearLayout {
                     // Dragging down shrinks the child. Example: height 500, dy 12.3 gives 488. It
                     // is capped at the top-state height.
                     int newHeight = (int) (childView.getMeasuredHeight() - dy + 0.5f);
-                    newHeight = Math.min(newHeight, getMeasuredHeight() - getPaddingTop());
+                    newHeight = Math.max(0, Math.min(newHeight, getMeasuredHeight() - getPaddingTop()));
                     ViewGroup.LayoutParams layoutParams = childView.getLayoutParams();
                     layoutParams.height = newHeight;
                     childView.setLayoutParams(layoutParams);
