@@ -38,6 +38,7 @@ public class ConversationSwitcher extends ViewSwitcher implements ViewSwitcher.V
     public ConversationSwitcher(Context context) {
         super(context);
         observer = new SwitchObserver();
+        init(context, null);
     }
 
     public ConversationSwitcher(Context context, AttributeSet attrs) {
@@ -147,20 +148,25 @@ public class ConversationSwitcher extends ViewSwitcher implements ViewSwitcher.V
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // rotate to the next conversation every 3.2 seconds until detached
-        postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                // The runnable reposts itself until detachment sets the flag.
-                if (!isDetachFromWindow) {
-                    postDelayed(this, 3200);
-                    showNext();
-                }
-            }
-        }, 3200);
+        isDetachFromWindow = false;
+        postDelayed(rotate, 3200);
     }
+
+    private final Runnable rotate = new Runnable() {
+        @Override
+        public void run() {
+            // The runnable reposts itself until detachment sets the flag.
+            if (!isDetachFromWindow) {
+                postDelayed(this, 3200);
+                showNext();
+            }
+        }
+    };
 
     @Override
     protected void onDetachedFromWindow() {
+        // Dropped here, so a quick re-attach does not leave the old chain running beside the new one.
+        removeCallbacks(rotate);
         super.onDetachedFromWindow();
         isDetachFromWindow = true;
     }
