@@ -94,7 +94,7 @@ public abstract class LiveTopBar extends LinearLayout implements LiveTopBarConst
         }
     };
 
-    public List<String> gatherIds;
+    public List<String> gatherIds = new ArrayList<>();
     public String gatherrecid;
 
     protected abstract void initLive();
