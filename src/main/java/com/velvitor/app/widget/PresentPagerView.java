@@ -213,8 +213,8 @@ public class PresentPagerView extends ViewPager {
             // giftprice must parse as a number, or Double.valueOf throws. The fraction is dropped
             // by the int cast in setGifPrice.
             double price = Double.valueOf(giftprice);
-            setGifPrice(price,tv_name);
-            tv_price.setText(TextUtils.isEmpty(giftname) ? "" : giftname);
+            setGifPrice(price,tv_price);
+            tv_name.setText(TextUtils.isEmpty(giftname) ? "" : giftname);
             ImageLoader.loadImage(pic, giftpic, R.mipmap.moren);
             if (position == isSelectPosition) {
                 ll_parent.setBackgroundResource(R.drawable.item_select_present_true);
