@@ -27,9 +27,10 @@ public class RotateDishWidget extends FrameLayout {
     private ImageView mBackGround, mPlayButton;
     private ObjectAnimator mAnimator;
     private int mPlayButtonWidth;
+    private boolean mResumeOnAttach;
 
     public RotateDishWidget(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public RotateDishWidget(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -46,6 +47,12 @@ public class RotateDishWidget extends FrameLayout {
 
     public RotateDishWidget(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = context;
+
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RotateDishWidget, defStyleAttr, 0);
+        mPlayButtonWidth = typedArray.getDimensionPixelOffset(0, 6);
+        typedArray.recycle();
+        init();
     }
 
     private void init() {
@@ -119,6 +126,22 @@ public class RotateDishWidget extends FrameLayout {
         } else {
             return mAnimator.isRunning();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mResumeOnAttach) {
+            mResumeOnAttach = false;
+            play();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mResumeOnAttach = isRotating();
+        mAnimator.cancel();
+        super.onDetachedFromWindow();
     }
 
     public void replaceDishImage(String url) {
