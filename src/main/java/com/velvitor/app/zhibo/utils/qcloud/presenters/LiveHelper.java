@@ -181,6 +181,9 @@ public class LiveHelper implements TIMMessageListener {
                     }
                 });
         if (inRoom) {
+            if (videoMember && !isHost()) {
+                sendGroupCmd(CMD_CANCEL_MEMBER, myId());
+            }
             sendGroupCmd(CMD_MEMBER_EXIT, myNick());
         }
         ILiveRoomManager.getInstance().quitRoom(new ILiveCallBack() {
