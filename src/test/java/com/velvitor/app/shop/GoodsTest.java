@@ -126,6 +126,12 @@ public class GoodsTest extends ShopBase {
         assertEquals("结算(1)", text(cart, R.id.tv_jiesuan));
         TextView total = cart.findViewById(R.id.ll_money).findViewById(R.id.tv_money);
         assertEquals("188.00", total.getText().toString());
+        // 编辑里取消选中，点完成后合计跟着变
+        clickRight(cart);
+        clickInRow(cart, R.id.mRecyclerView, "明前有机绿茶", R.id.iv_choose);
+        clickRight(cart);
+        assertEquals("0.00", total.getText().toString());
+        clickInRow(cart, R.id.mRecyclerView, "明前有机绿茶", R.id.iv_choose);
         click(cart, R.id.tv_jiesuan);
         XiaDanActivity order = next(XiaDanActivity.class);
         waitShows(order, "明前有机绿茶");
