@@ -44,4 +44,27 @@ public class NavigateTest extends MapsBase {
                 route.getDataString());
         assertTrue(dest.isFinishing());
     }
+
+    @Test
+    public void changeDestination() {
+        newUser(39.9080, 116.3970);
+        chooseFirstDistrict();
+
+        click(main, R.id.tv_daohang);
+        GenerateDestActivity dest = next(GenerateDestActivity.class);
+        RecyclerView places = dest.findViewById(R.id.mRecyclerView);
+        type(dest, R.id.editText, "故宫");
+        idleUntil("places", () -> places.getChildCount() > 0 && shows(places, "故宫博物院"));
+        places.getChildAt(0).performClick();
+        // 选定后改输别的目的地：重新搜索，导航去新选的地方
+        type(dest, R.id.editText, "天坛");
+        idleUntil("new places", () -> places.getChildCount() > 0 && shows(places, "天坛公园"));
+        places.getChildAt(0).performClick();
+        PackageInfo mapApp = new PackageInfo();
+        mapApp.packageName = "com.baidu.BaiduMap";
+        shadowOf(app().getPackageManager()).installPackage(mapApp);
+        find(dest.getWindow().getDecorView(), "开始导航").performClick();
+        assertEquals("baidumap://map/direction?origin=39.908,116.397&destination=39.888104,116.416901&mode=driving",
+                shadowOf(app()).getNextStartedActivity().getDataString());
+    }
 }
