@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.velvitor.app.R;
 import com.velvitor.app.dialog.LiwuDialog;
@@ -34,6 +35,10 @@ public class GiftTest extends LiveBase {
 
         View gifts = giftDialog(room);
         idleUntil("balance shown", () -> find(gifts, String.format("剩余%.2f元", balance)) != null);
+        GridView grid = gifts.findViewById(R.id.gridview);
+        View cell = grid.getAdapter().getView(0, null, grid);
+        assertEquals("鲜花", ((TextView) cell.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("1金币", ((TextView) cell.findViewById(R.id.tv_price)).getText().toString());
         click(gifts.findViewById(R.id.tv_chongzhi));
         assertEquals(1, next(MyWalletChargeCashActivity.class).getIntent().getIntExtra("type", 0));
         pickGift(gifts, 0, "2");
