@@ -156,6 +156,11 @@ public class GoodsTest extends StoreBase {
         GoodsManagerStoreActivity manager = goodsManager();
         menu(manager, 0);
         AddGoodsManagerActivity add = next(AddGoodsManagerActivity.class);
+        // 选封面图时退出图库：不崩，之后保存照常检查
+        System.clearProperty("velvitor.picker.images");
+        click(add, R.id.rv_goods);
+        clickDialog("相册");
+        pickImage(add);
         type(add, R.id.et_name, "无色商品");
         type(add, R.id.et_money, "9");
         click(add, R.id.tv_btn_sure);

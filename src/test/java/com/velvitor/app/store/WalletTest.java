@@ -110,7 +110,7 @@ public class WalletTest extends StoreBase {
         click(cash, R.id.tv_btn_sure);
         assertToast("您还没有安装微信");
         click(cash, R.id.ll_zhifubao);
-        String[][] checks = {{"", "提现金额不得为空"}, {"0", "提现金额不得小于0元"}, {"20000.01", "提现金额不得大于2万"}};
+        String[][] checks = {{"", "提现金额不得为空"}, {"0", "提现金额不得小于0元"}, {".", "提现金额不得小于0元"}, {"20000.01", "提现金额不得大于2万"}};
         for (String[] check : checks) {
             type(cash, R.id.et_money, check[0]);
             click(cash, R.id.tv_btn_sure);
