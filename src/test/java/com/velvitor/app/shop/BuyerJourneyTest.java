@@ -67,7 +67,7 @@ public class BuyerJourneyTest extends ShopBase {
         clickRow(pick, R.id.mRecyclerView, "王五");
         deliver(order, pick);
         assertEquals("王五", text(order, R.id.tv_address_name));
-        type(order, R.id.et_liuyan, "请尽快发货");
+        type(order, R.id.et_liuyan, "请尽快发货，备注\"易碎\"");
         click(order, R.id.tv_goumai);
         payByBalance("246810");
         waitToast("支付成功");
@@ -82,7 +82,7 @@ public class BuyerJourneyTest extends ShopBase {
         String buyer = AccountHelper.getToken(app());
         JsonObject mine = post("busOrder/auth/getOrderList", "token", buyer, "buytype", "1").getAsJsonArray("data")
                 .get(0).getAsJsonObject();
-        assertEquals("请尽快发货", mine.get("ordermsg").getAsString());
+        assertEquals("请尽快发货，备注\"易碎\"", mine.get("ordermsg").getAsString());
 
         // 卖家发货后，待收货里确认收货
         post("busOrder/auth/sendCommodity", "token", token(SEED_SELLER, SEED_PWD),
@@ -102,7 +102,7 @@ public class BuyerJourneyTest extends ShopBase {
         idleUntil("order lines", () -> lines.getChildCount() == 2);
         View phonesLine = lines.getChildAt(0); // 按结算时的顺序，耳机在前
         phonesLine.findViewById(R.id.rb_zhong).performClick();
-        ((EditText) phonesLine.findViewById(R.id.et_content)).setText("音质不错，续航一般");
+        ((EditText) phonesLine.findViewById(R.id.et_content)).setText("音质\"不错\"，续航一般");
         galleryImage();
         GridView photos = phonesLine.findViewById(R.id.gridImageView);
         idleUntil("photo grid", () -> photos.getChildCount() > 0);
@@ -115,14 +115,14 @@ public class BuyerJourneyTest extends ShopBase {
         // 商品评价里看得到：中评一条，带照片
         GoodsDetailsActivity again = openGoods(main, "无线蓝牙耳机");
         clickText(again, "评价");
-        waitShows(again, "音质不错，续航一般");
+        waitShows(again, "音质\"不错\"，续航一般");
         click(again, R.id.tv_zhongping);
         waitLoaded(again);
         idleUntil("medium filter", () -> text(again, R.id.tv_zhongping).matches("中评[1-9]\\d*"));
-        ViewGroup pics = row(again, R.id.mRecyclerView, "音质不错，续航一般").findViewById(R.id.image_layout);
+        ViewGroup pics = row(again, R.id.mRecyclerView, "音质\"不错\"，续航一般").findViewById(R.id.image_layout);
         assertEquals(1, pics.getChildCount());
         click(again, R.id.tv_haoping);
         waitLoaded(again);
-        idleUntil("good filter", () -> !shows(again.getWindow().getDecorView(), "音质不错，续航一般"));
+        idleUntil("good filter", () -> !shows(again.getWindow().getDecorView(), "音质\"不错\"，续航一般"));
     }
 }
