@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import com.velvitor.app.R;
 import com.velvitor.app.ui.zhibo.ZhuBoDetialsActivity;
 import com.velvitor.app.utils.AccountHelper;
+import com.velvitor.app.zhibo.utils.qcloud.model.MySelfInfo;
 
 import org.junit.Test;
 
@@ -44,5 +45,18 @@ public class WatchLiveTest extends LiveBase {
         idleUntil("host sees the exit", () -> chatShows(host, nick + " 离开房间..."));
         idleUntil("audience empty", () -> audience.getAdapter().getItemCount() == 0);
         assertEquals(1, Live.live(Accounts.byPhone(anchor).userid));
+    }
+
+    @Test
+    public void chatAfterTheLiveEnded() {
+        String anchor = newAnchor();
+        startLive("散场以后");
+        newUser();
+        ZhuBoDetialsActivity room = enterRoom("散场以后");
+        post("cseLiveroom/auth/outLiveroom", "token", token(anchor, PWD),
+                "liveroomid", String.valueOf(MySelfInfo.getInstance().getMyRoomNum()));
+        say(room, "还在吗");
+        waitToast("直播已结束");
+        assertEquals("还在吗", text(room, R.id.et_input));
     }
 }
