@@ -474,6 +474,7 @@ public class BaseActivity extends HDBaseActivity implements IBaseView {
             @Override
             public void onError(String module, int errCode, String errMsg) {
                 dialog.dismiss();
+                toast("进入直播间失败：" + errMsg);
             }
         });
     }

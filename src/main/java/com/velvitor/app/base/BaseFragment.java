@@ -203,6 +203,7 @@ public class BaseFragment extends HDBaseFragment implements IBaseView {
             @Override
             public void onError(String module, int errCode, String errMsg) {
                 dialog.dismiss();
+                toast("进入直播间失败：" + errMsg);
             }
         });
     }

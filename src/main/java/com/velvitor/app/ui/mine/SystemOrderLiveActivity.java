@@ -350,6 +350,7 @@ public class SystemOrderLiveActivity extends BaseActivity {
                 @Override
                 public void onError(String module, int errCode, String errMsg) {
                     dialog.dismiss();
+                    toast("进入直播间失败：" + errMsg);
                 }
             });
         }
