@@ -240,13 +240,12 @@ public abstract class LiveTopBar extends LinearLayout implements LiveTopBarConst
 
         ivRight.setOnClickListener(delegateListener);
 
-        // The flag flips right away, before the presenter answers. Only addSuccess and
-        // cancelSuccess change the label. followPresenter is a public field that must be set
-        // before this is tapped; setPresenter leaves it untouched.
+        // The flag and label change only in addSuccess and cancelSuccess, once the presenter
+        // answers. followPresenter is a public field that must be set before this is tapped;
+        // setPresenter leaves it untouched.
         tvGuanzhu.setOnClickListener(v -> {
             if (guanzhu) followPresenter.cancelFollow(followUserid);
             else followPresenter.addFollow(followUserid);
-            guanzhu = !guanzhu;
         });
 
         imageShare.setOnClickListener(v -> {
@@ -394,11 +393,13 @@ public abstract class LiveTopBar extends LinearLayout implements LiveTopBarConst
 
     @Override
     public void addSuccess() {
+        guanzhu = true;
         tvGuanzhu.setText("已关注");
     }
 
     @Override
     public void cancelSuccess() {
+        guanzhu = false;
         tvGuanzhu.setText("关注");
     }
 
