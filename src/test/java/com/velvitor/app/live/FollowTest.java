@@ -43,5 +43,13 @@ public class FollowTest extends LiveBase {
         idleUntil("unfollowed", () -> text(again, R.id.tv_is_guanzhu).equals("+ 关注"));
         back(mine);
         waitRow(mine.findViewById(R.id.mRecyclerView), "暂无结果");
+
+        // 先前打开的主页仍显示“取消关注”：取消失败后再点，仍是取消，不会变成关注
+        back(home);
+        click(home, R.id.cs_guanzhu);
+        waitToast("您还没有关注TA");
+        click(home, R.id.cs_guanzhu);
+        waitToast("您还没有关注TA");
+        assertEquals("取消关注", text(home, R.id.tv_is_guanzhu));
     }
 }
