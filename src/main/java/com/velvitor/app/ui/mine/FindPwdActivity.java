@@ -153,6 +153,7 @@ public class FindPwdActivity extends BaseActivity {
 
                     @Override
                     public void onError(int code, String errorMsg) {
+                        toast(errorMsg);
                     }
                 });
     }
