@@ -12,7 +12,10 @@ import com.velvitor.app.ui.shopping.XiaDanActivity;
 
 import org.junit.Test;
 
+import backend.Wallet;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J34 微信、支付宝付款（计费替身答复未付），J35 我的订单：待付款订单的详情、联系卖家、付款、取消、删除 */
 public class OrdersTest extends ShopBase {
@@ -59,5 +62,35 @@ public class OrdersTest extends ShopBase {
         clickDialog("确定");
         waitToast("删除成功");
         idleUntil("order gone", () -> !shows(orders.getWindow().getDecorView(), "删除订单"));
+    }
+
+    /** 全部订单：在已付款待发货的订单之后，列表下方的待付款订单仍有取消、付款按钮 */
+    @Test
+    public void allOrdersUnpaidKeepsButtons() {
+        String phone = newPhone();
+        post("mbUserPer/getCode", "phoneNum", phone, "forwhat", "1");
+        String token = post("mbuser/regSetPassword", "phoneNum", phone, "password", PWD, "userCode", smsCode(phone))
+                .getAsJsonObject("data").get("token").getAsString();
+        post("busShoppingaddr/auth/saveShoppingAddr", "token", token, "shoppingname", "赵六",
+                "shoppingphone", phone, "provinceid", "110000", "provincename", "北京市", "cityid", "110100",
+                "cityname", "北京市", "districtid", "110101", "districtname", "东城区", "shoppingdetail", "东四北大街7号");
+        String addrId = post("busShoppingaddr/auth/getDefault", "token", token).getAsJsonObject("data")
+                .get("shoppingaddrid").getAsString();
+        Wallet.credit(uid(phone), Wallet.RECHARGE, 1000, 0);
+        for (int i = 0; i < 9; i++) {
+            String tradeNo = post("busOrder/auth/saveOrder", "token", token, "shoppingaddrid", addrId, "parmJson",
+                    "{\"data\":[{\"shopid\":1,\"commodityList\":[{\"commodityid\":5,\"colourstockid\":7,\"buynum\":"
+                            + (i == 0 ? 1 : 2) + "}],\"ordermsg\":\"\"}]}").getAsJsonArray("data").get(0)
+                    .getAsJsonObject().get("systradeno").getAsString();
+            if (i > 0) {
+                post("busOrder/auth/yuezhifu", "token", token, "sys_trade_no", tradeNo, "intotype", "0");
+            }
+        }
+        AwarsActivity main = login(phone, PWD);
+        click(main, R.id.btv_person);
+        click(main, R.id.ll_my_order);
+        MyOrderActivity orders = next(MyOrderActivity.class);
+        waitLoaded(orders);
+        assertTrue(row(orders, R.id.mRecyclerView, "蓝色  1件").findViewById(R.id.tv_right).isShown());
     }
 }

@@ -66,15 +66,7 @@ public class StoreOrdersTest extends StoreBase {
     public void ordersByStateDetailsDeleteContact() {
         String buyer = token(SEED_ANCHOR, SEED_PWD);
         JsonObject toShip = paidOrder(buyer, 3);
-        JsonObject done = paidOrder(buyer, 2);
-        String doneId = done.get("orderid").getAsString();
-        post("busOrder/auth/sendCommodity", "token", token(SEED_SELLER, SEED_PWD), "orderid", doneId,
-                "expressname", "中通快递", "expresscode", "ZT100200300");
-        post("busOrder/auth/takeCommodity", "token", buyer, "orderid", doneId);
-        String lineId = done.getAsJsonArray("ordercommodityList").get(0).getAsJsonObject()
-                .get("ordercommodityid").getAsString();
-        post("busOrder/auth/evaluateOrder", "token", buyer, "orderid", doneId, "parmJson",
-                "{\"data\":[{\"ordercommodityid\":" + lineId + ",\"evaluatecontent\":\"好\",\"evaluatestar\":0,\"picstrs\":\"\"}]}");
+        evaluatedOrder(buyer, 2);
 
         MyStoreOrderActivity orders = storeOrders();
         View toShipTab = tab(orders, 0);
@@ -97,6 +89,40 @@ public class StoreOrdersTest extends StoreBase {
         clickDialog("确定");
         waitToast("删除成功");
         idleUntil("row deleted", () -> !shows(doneTab, "蓝色  2件"));
+    }
+
+    /** 已发货、已收货、已评价的订单（卖家"已评价"页可删） */
+    private static void evaluatedOrder(String buyer, int num) {
+        JsonObject order = paidOrder(buyer, num);
+        String id = order.get("orderid").getAsString();
+        post("busOrder/auth/sendCommodity", "token", token(SEED_SELLER, SEED_PWD), "orderid", id,
+                "expressname", "中通快递", "expresscode", "ZT100200301");
+        post("busOrder/auth/takeCommodity", "token", buyer, "orderid", id);
+        String lineId = order.getAsJsonArray("ordercommodityList").get(0).getAsJsonObject()
+                .get("ordercommodityid").getAsString();
+        post("busOrder/auth/evaluateOrder", "token", buyer, "orderid", id, "parmJson",
+                "{\"data\":[{\"ordercommodityid\":" + lineId + ",\"evaluatecontent\":\"好\",\"evaluatestar\":0,\"picstrs\":\"\"}]}");
+    }
+
+    /** 选中一单、退出编辑、再进编辑：先前的勾选不再算数，删除只删这次勾的那单 */
+    @Test
+    public void editAgainDeletesOnlyNewlyChecked() {
+        String buyer = token(SEED_ANCHOR, SEED_PWD);
+        evaluatedOrder(buyer, 6);
+        evaluatedOrder(buyer, 7);
+        MyStoreOrderActivity orders = storeOrders();
+        View doneTab = tab(orders, 3);
+        row(doneTab, R.id.mRecyclerView, "蓝色  6件");
+        clickRight(orders);
+        assertTrue(row(doneTab, R.id.mRecyclerView, "蓝色  6件").findViewById(R.id.select_one).performClick());
+        clickRight(orders);
+        clickRight(orders);
+        assertTrue(row(doneTab, R.id.mRecyclerView, "蓝色  7件").findViewById(R.id.select_one).performClick());
+        assertTrue(doneTab.findViewById(R.id.tv_del).performClick());
+        clickDialog("确定");
+        waitToast("删除成功");
+        idleUntil("row deleted", () -> !shows(doneTab, "蓝色  7件"));
+        row(doneTab, R.id.mRecyclerView, "蓝色  6件");
     }
 
     @Test
