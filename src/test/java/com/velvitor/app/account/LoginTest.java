@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J03 登录（手机号密码、第三方），J04 注册，J06 退出登录和被迫重新登录 */
+/** 登录（手机号密码、第三方），注册，退出登录和被迫重新登录 */
 public class LoginTest extends AccountBase {
 
     @Test

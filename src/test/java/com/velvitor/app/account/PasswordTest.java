@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J05 修改、找回登录密码，J12 支付密码（设置、修改、短信重置） */
+/** 修改、找回登录密码，支付密码（设置、修改、短信重置） */
 public class PasswordTest extends AccountBase {
 
     @Test

@@ -20,7 +20,7 @@ import backend.Accounts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J10 编辑个人资料（头像、昵称、性别、签名），J11 更换手机号 */
+/** 编辑个人资料（头像、昵称、性别、签名），更换手机号 */
 public class ProfileTest extends AccountBase {
 
     @Test

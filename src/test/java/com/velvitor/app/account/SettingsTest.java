@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J07 设置（推送开关、清除缓存、检查更新），J08 软件说明、隐私协议、关于我们，J09 意见反馈 */
+/** 设置（推送开关、清除缓存、检查更新），软件说明、隐私协议、关于我们，意见反馈 */
 public class SettingsTest extends AccountBase {
 
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01 启动页，J02 主界面四个标签和启动时的任务 */
+/** 启动页，主界面四个标签和启动时的任务 */
 public class StartTest extends AccountBase {
 
     /** 未登录点“跳过”到登录页（startToLogin 里），已登录到主界面 */

@@ -20,7 +20,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J51 单聊（文字和位置，对方看到未读数）与客服聊天 */
+/** 单聊（文字和位置，对方看到未读数）与客服聊天 */
 public class ChatTest extends ChatBase {
 
     @Test

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J50 联系人详情：在资料页同意申请、备注、清空聊天记录、删除好友 */
+/** 联系人详情：在资料页同意申请、备注、清空聊天记录、删除好友 */
 public class ContactDetailTest extends ChatBase {
     @Test
     public void acceptAliasClearDelete() throws Exception {

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
 
-/** J48 找人并发好友申请；J49 处理好友申请 */
+/** 找人并发好友申请；处理好友申请 */
 public class FriendRequestTest extends ChatBase {
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J52 建群、加人、踢人；J53 我的群；J54 群设置 */
+/** 建群、加人、踢人；我的群；群设置 */
 public class GroupTest extends ChatBase {
 
     @Test

@@ -11,7 +11,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J47 消息/通讯录页：会话（带未读数）和好友两页 */
+/** 消息/通讯录页：会话（带未读数）和好友两页 */
 public class HubTest extends ChatBase {
     @Test
     public void conversationsAndContacts() {

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
 
-/** J46 消息中心：好友申请的系统通知打开申请列表，其它通知打开详情，可删除 */
+/** 消息中心：好友申请的系统通知打开申请列表，其它通知打开详情，可删除 */
 public class MessageCentreTest extends ChatBase {
     @Test
     public void systemNotices() {

@@ -18,7 +18,7 @@ import backend.Live;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22：主播自己的主页（资料、直播回放、开始直播），看自己的回放并删除 */
+/** 主播自己的主页（资料、直播回放、开始直播），看自己的回放并删除 */
 public class AnchorHomeTest extends LiveBase {
 
     @Test

@@ -14,7 +14,7 @@ import backend.Accounts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J20：实名认证（姓名、电话、身份证号和正反面照片）提交后当场审核，通过即可开播 */
+/** 实名认证（姓名、电话、身份证号和正反面照片）提交后当场审核，通过即可开播 */
 public class AnchorTest extends LiveBase {
 
     @Test

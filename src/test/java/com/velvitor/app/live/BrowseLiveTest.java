@@ -12,7 +12,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J15：直播页和“更多”里列出正在直播的房间，点进去以观众身份进入 */
+/** 直播页和“更多”里列出正在直播的房间，点进去以观众身份进入 */
 public class BrowseLiveTest extends LiveBase {
 
     @Test

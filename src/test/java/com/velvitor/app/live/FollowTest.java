@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J23：在主播主页关注，“我的关注”和主播的粉丝列表里出现，取消关注后从列表消失 */
+/** 在主播主页关注，“我的关注”和主播的粉丝列表里出现，取消关注后从列表消失 */
 public class FollowTest extends LiveBase {
 
     @Test

@@ -21,7 +21,7 @@ import backend.Accounts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J18：观众在直播间送礼物，用余额和支付密码付款；主播的直播间显示这份礼物，主播收到钱 */
+/** 观众在直播间送礼物，用余额和支付密码付款；主播的直播间显示这份礼物，主播收到钱 */
 public class GiftTest extends LiveBase {
 
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21：主播填直播间名称开播，放背景音乐、看广告列表，结束直播 */
+/** 主播填直播间名称开播，放背景音乐、看广告列表，结束直播 */
 public class HostLiveTest extends LiveBase {
 
     @Test

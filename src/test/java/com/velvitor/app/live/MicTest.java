@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
 
-/** J19：观众申请上麦、下麦；主播同意、拒绝、把人移下麦；在线听众列表 */
+/** 观众申请上麦、下麦；主播同意、拒绝、把人移下麦；在线听众列表 */
 public class MicTest extends LiveBase {
 
     @Test

@@ -20,7 +20,7 @@ import backend.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J25：播放录播节目，上一集/下一集，聊天，在线听众，分享 */
+/** 播放录播节目，上一集/下一集，聊天，在线听众，分享 */
 public class PlayRecordedTest extends LiveBase {
 
     @Test

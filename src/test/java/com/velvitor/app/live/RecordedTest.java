@@ -14,7 +14,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J24：录播节目按分类浏览、按名称搜索，打开合集看各集 */
+/** 录播节目按分类浏览、按名称搜索，打开合集看各集 */
 public class RecordedTest extends LiveBase {
 
     @Test

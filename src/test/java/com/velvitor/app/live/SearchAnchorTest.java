@@ -9,7 +9,7 @@ import com.velvitor.app.ui.zhibo.ZhuBoHomeActivity;
 
 import org.junit.Test;
 
-/** J16：按昵称搜索主播，没有结果时提示，点结果进主播主页 */
+/** 按昵称搜索主播，没有结果时提示，点结果进主播主页 */
 public class SearchAnchorTest extends LiveBase {
 
     @Test

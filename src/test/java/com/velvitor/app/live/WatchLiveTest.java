@@ -15,7 +15,7 @@ import backend.Live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J17：观众进入直播间，聊天（主播的直播间里看得到），关注主播，在观众列表里，离开 */
+/** 观众进入直播间，聊天（主播的直播间里看得到），关注主播，在观众列表里，离开 */
 public class WatchLiveTest extends LiveBase {
 
     @Test

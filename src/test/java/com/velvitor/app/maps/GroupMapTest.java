@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J55 群成员地图：成员头像（好友红圈）、名片、从名片和成员聊天 */
+/** 群成员地图：成员头像（好友红圈）、名片、从名片和成员聊天 */
 public class GroupMapTest extends MapsBase {
 
     @Test

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J58 后台定位：主界面启动的定位服务把设备位置报给后台，地图上自己的位置随之更新 */
+/** 后台定位：主界面启动的定位服务把设备位置报给后台，地图上自己的位置随之更新 */
 public class LocationReportTest extends MapsBase {
 
     @Test

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J57 导航：先选城市，在地图页“导航”里搜目的地，用百度地图 app 打开驾车路线 */
+/** 导航：先选城市，在地图页“导航”里搜目的地，用百度地图 app 打开驾车路线 */
 public class NavigateTest extends MapsBase {
 
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J56 首页地图：附近的人和店铺、名片、从名片聊天、加好友、给店铺留言、图层、全景 */
+/** 首页地图：附近的人和店铺、名片、从名片聊天、加好友、给店铺留言、图层、全景 */
 public class NearbyMapTest extends MapsBase {
 
     @Test

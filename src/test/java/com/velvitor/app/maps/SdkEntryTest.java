@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowLog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J59 推送消息交给推送服务处理；J60 微信回调页 */
+/** 推送消息交给推送服务处理；微信回调页 */
 public class SdkEntryTest extends MapsBase {
 
     @Test

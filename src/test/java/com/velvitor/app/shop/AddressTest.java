@@ -15,7 +15,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J13 收货地址：列表、新增、编辑、删除、设为默认 */
+/** 收货地址：列表、新增、编辑、删除、设为默认 */
 public class AddressTest extends ShopBase {
 
     @Test

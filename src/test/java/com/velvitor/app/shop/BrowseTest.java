@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** 逛商城：J26 商城首页，J27 分类和关键字浏览，J28 搜索（热词、历史），J14 选城市和区县 */
+/** 逛商城：商城首页，分类和关键字浏览，搜索（热词、历史），选城市和区县 */
 public class BrowseTest extends ShopBase {
 
     @Test

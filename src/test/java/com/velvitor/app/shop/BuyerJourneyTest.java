@@ -25,8 +25,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 新买家的一趟购物：J33 购物车两件商品结算，J34 新地址下单、余额支付，J35 我的订单里确认收货，
- * J36 评价（星级、文字、照片），J30 商品评价里看到它
+ * 新买家的一趟购物：购物车两件商品结算，新地址下单、余额支付，我的订单里确认收货，
+ * 评价（星级、文字、照片），商品评价里看到它
  */
 public class BuyerJourneyTest extends ShopBase {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 商品：J29 商品详情，J31 收藏，J32 进店留言，J33 购物车 */
+/** 商品：商品详情，收藏，进店留言，购物车 */
 public class GoodsTest extends ShopBase {
 
     @Test

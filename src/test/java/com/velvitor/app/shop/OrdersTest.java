@@ -17,7 +17,7 @@ import backend.Wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J34 微信、支付宝付款（计费替身答复未付），J35 我的订单：待付款订单的详情、联系卖家、付款、取消、删除 */
+/** 微信、支付宝付款（计费替身答复未付），我的订单：待付款订单的详情、联系卖家、付款、取消、删除 */
 public class OrdersTest extends ShopBase {
 
     @Test

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38 店铺商品（列表、添加、编辑、删除），J39 颜色分类和库存，以及颜色、库存的检查 */
+/** 店铺商品（列表、添加、编辑、删除），颜色分类和库存，以及颜色、库存的检查 */
 public class GoodsTest extends StoreBase {
 
     /** 已开店的卖家登录，我的 - 店铺 - 商品管理 */

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J42 店主读、回复顾客给店铺的留言（消息中心 - 留言消息）。顾客留言（J32）经后台接口发出；
+ * 店主读、回复顾客给店铺的留言（消息中心 - 留言消息）。顾客留言经后台接口发出；
  * 客服消息（会话列表）由 chat 区的 ChatTest 走过。
  */
 public class LeaveMessagesTest extends StoreBase {

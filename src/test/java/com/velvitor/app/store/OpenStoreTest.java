@@ -18,7 +18,7 @@ import backend.Stores;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J37：申请开店（证件照、地图选址），审核即时通过，进入店铺管理页，再修改店铺 */
+/** 申请开店（证件照、地图选址），审核即时通过，进入店铺管理页，再修改店铺 */
 public class OpenStoreTest extends StoreBase {
 
     @Test

@@ -22,7 +22,7 @@ import backend.Wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J40 店铺订单（按状态、详情、批量删除、联系买家），J41 发货，以及发货的检查 */
+/** 店铺订单（按状态、详情、批量删除、联系买家），发货，以及发货的检查 */
 public class StoreOrdersTest extends StoreBase {
 
     /** 买家（种子账号 1）经后台接口加地址、下单、余额付款：陶瓷马克杯（商品 5，蓝色 7）num 件；返回订单 */

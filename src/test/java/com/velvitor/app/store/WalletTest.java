@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43 钱包余额和流水，J44 充值（计费替身答复未付），J45 提现，以及金额检查 */
+/** 钱包余额和流水，充值（计费替身答复未付），提现，以及金额检查 */
 public class WalletTest extends StoreBase {
 
     /** 我的 - 钱包。余额只能充值得来，而微信、支付宝替身不付款：由后台入账 */
