@@ -65,7 +65,7 @@ public abstract class BasePresenter implements LifecycleObserver {
     }
 
     protected <T> ObservableTransformer<T, T> bindLifecycle() {
-        return upstream -> upstream.takeUntil((T anchorInfoBean) -> isDestoryed());
+        return upstream -> upstream.takeUntil((T item) -> isDestoryed());
     }
 
     protected boolean isDestoryed() {

@@ -1,6 +1,5 @@
 package com.velvitor.app.dialog;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 
 import com.velvitor.app.MyApp;
@@ -12,9 +11,8 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 public class LogDialogManager {
 
     public static AlertDialog.Builder getBuilder(){
-        Activity currentActivity = MyApp.getCurrentActivity();
         // A fresh builder is created for whichever Activity is current at each call.
-        return new AlertDialog.Builder(currentActivity);
+        return new AlertDialog.Builder(MyApp.getCurrentActivity());
     }
 
     public static QMUIDialog.MessageDialogBuilder getInstance(){

@@ -1,5 +1,6 @@
 package com.velvitor.app.ui.chat;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -105,7 +106,7 @@ public class ConversationListFragment extends BaseFragment {
     private final EMMessageListener messageListener = new EMMessageListener() {
         @Override
         public void onMessageReceived(List<EMMessage> messages) {
-            android.app.Activity activity = getActivity();
+            Activity activity = getActivity();
             if (activity != null) {
                 activity.runOnUiThread(() -> refresh());
             }
