@@ -68,6 +68,9 @@ public class GoodsTest extends ShopBase {
         MyCollectActivity collect = next(MyCollectActivity.class);
         clickRow(collect, R.id.mRecyclerView, "明前有机绿茶");
         GoodsDetailsActivity again = goodsOpened("明前有机绿茶");
+        // 等星标显示已收藏，再点取消
+        TextView star = again.findViewById(R.id.tv_collect);
+        idleUntil("collected star", () -> shadowOf(star.getCompoundDrawables()[1]).getCreatedFromResId() == R.mipmap.yishoucangstar);
         click(again, R.id.tv_collect);
         waitToast("取消收藏");
         back(collect);
