@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -105,7 +104,7 @@ public class GoodsColorManagerActivity extends BaseActivity {
 
             @Override
             public void onFiled(int resultStatus, String errorMsg) {
-                Toast.makeText(GoodsColorManagerActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
+                toast(errorMsg);
             }
         });
     }
@@ -146,7 +145,7 @@ public class GoodsColorManagerActivity extends BaseActivity {
 
             @Override
             public void onFiled(int resultStatus, String errorMsg) {
-                Toast.makeText(GoodsColorManagerActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
+                toast(errorMsg);
             }
         });
     }

@@ -154,20 +154,14 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                                 mCurrentPaperNumber += 10;
                             }
                         } else {
-                            swipeRefreshLayout.setRefreshing(false);
-                            if (currentPage > 1) {
-                                adapter.loadMoreFail();
-                            }
+                            navigator.loadFailed(currentPage);
                         }
                     }
 
                     @Override
                     public void onError(int code, String errorMsg) {
                         toast(errorMsg);
-                        swipeRefreshLayout.setRefreshing(false);
-                        if (currentPage > 1) {
-                            adapter.loadMoreFail();
-                        }
+                        navigator.loadFailed(currentPage);
                     }
                 });
     }

@@ -6,7 +6,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -93,7 +92,7 @@ public class SayAndMianzeActivity extends BaseActivity {
 
                 @Override
                 public void onError(int code, String errorMsg) {
-                    Toast.makeText(SayAndMianzeActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
+                    toast(errorMsg);
                 }
             });
     }

@@ -272,11 +272,9 @@ public class SystemOrderLiveActivity extends BaseActivity {
 
                     @Override
                     public void onError(int code, String errorMsg) {
-                        if (currentPage == 1) {
-                            swipeRefreshLayout.setRefreshing(false);
-                        } else {
+                        navigator.loadFailed(currentPage);
+                        if (currentPage > 1) {
                             currentPage--;
-                            adapter.loadMoreFail();
                         }
                         toast(errorMsg);
                     }
