@@ -34,15 +34,7 @@ public class RotateDishWidget extends FrameLayout {
     }
 
     public RotateDishWidget(@NonNull Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
-        mContext = context;
-
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RotateDishWidget);
-        // Reads index 0 of the RotateDishWidget styleable. When the attribute is absent, the width
-        // falls back to 6 px.
-        mPlayButtonWidth = typedArray.getDimensionPixelOffset(0, 6);
-        typedArray.recycle();
-        init();
+        this(context, attrs, 0);
     }
 
     public RotateDishWidget(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -50,6 +42,8 @@ public class RotateDishWidget extends FrameLayout {
         mContext = context;
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RotateDishWidget, defStyleAttr, 0);
+        // Reads index 0 of the RotateDishWidget styleable. When the attribute is absent, the width
+        // falls back to 6 px.
         mPlayButtonWidth = typedArray.getDimensionPixelOffset(0, 6);
         typedArray.recycle();
         init();
