@@ -130,13 +130,9 @@ public class DemoHelper {
     }
 
     /**
-     * 好友账号和上次不同时通知各界面刷新
+     * 好友账号和上次不同时通知各界面刷新；从服务器取不到好友时返回 false
      */
-    public void checkContacts() {
-        refreshContacts();
-    }
-
-    private boolean refreshContacts() {
+    public boolean checkContacts() {
         Set<String> now;
         try {
             now = fetchContactList().keySet();
@@ -235,7 +231,7 @@ public class DemoHelper {
      */
     public void addSyncContactListener(DataSyncListener listener) {
         Schedulers.io().scheduleDirect(() ->
-                listener.onSyncComplete(EMClient.getInstance().isLoggedInBefore() && refreshContacts()));
+                listener.onSyncComplete(EMClient.getInstance().isLoggedInBefore() && checkContacts()));
     }
 
     /**
