@@ -20,23 +20,14 @@ public class NavigateTest extends MapsBase {
 
     @Test
     public void toDestination() {
-        newUser(39.9080, 116.3970);
-        chooseFirstDistrict();
-
-        click(main, R.id.tv_daohang);
-        GenerateDestActivity dest = next(GenerateDestActivity.class);
+        GenerateDestActivity dest = destinationScreen();
         View start = find(dest.getWindow().getDecorView(), "开始导航");
-        type(dest, R.id.editText, "故宫");
-        RecyclerView places = dest.findViewById(R.id.mRecyclerView);
-        idleUntil("places", () -> places.getChildCount() > 0 && shows(places, "故宫博物院"));
-        places.getChildAt(0).performClick();
+        choose(dest, "故宫", "故宫博物院");
         // 没装百度地图：提示安装
         start.performClick();
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您尚未安装百度地图app或app版本过低，点击确认安装？"));
         clickDialog("取消");
-        PackageInfo mapApp = new PackageInfo();
-        mapApp.packageName = "com.baidu.BaiduMap";
-        shadowOf(app().getPackageManager()).installPackage(mapApp);
+        installBaiduMap();
         start.performClick();
         assertToast("即将用百度地图打开导航");
         Intent route = shadowOf(app()).getNextStartedActivity();
@@ -47,24 +38,35 @@ public class NavigateTest extends MapsBase {
 
     @Test
     public void changeDestination() {
-        newUser(39.9080, 116.3970);
-        chooseFirstDistrict();
-
-        click(main, R.id.tv_daohang);
-        GenerateDestActivity dest = next(GenerateDestActivity.class);
-        RecyclerView places = dest.findViewById(R.id.mRecyclerView);
-        type(dest, R.id.editText, "故宫");
-        idleUntil("places", () -> places.getChildCount() > 0 && shows(places, "故宫博物院"));
-        places.getChildAt(0).performClick();
+        GenerateDestActivity dest = destinationScreen();
+        choose(dest, "故宫", "故宫博物院");
         // 选定后改输别的目的地：重新搜索，导航去新选的地方
-        type(dest, R.id.editText, "天坛");
-        idleUntil("new places", () -> places.getChildCount() > 0 && shows(places, "天坛公园"));
-        places.getChildAt(0).performClick();
-        PackageInfo mapApp = new PackageInfo();
-        mapApp.packageName = "com.baidu.BaiduMap";
-        shadowOf(app().getPackageManager()).installPackage(mapApp);
+        choose(dest, "天坛", "天坛公园");
+        installBaiduMap();
         find(dest.getWindow().getDecorView(), "开始导航").performClick();
         assertEquals("baidumap://map/direction?origin=39.908,116.397&destination=39.888104,116.416901&mode=driving",
                 shadowOf(app()).getNextStartedActivity().getDataString());
+    }
+
+    /** 新用户选好城市，从地图页“导航”进目的地页 */
+    private static GenerateDestActivity destinationScreen() {
+        newUser(39.9080, 116.3970);
+        chooseFirstDistrict();
+        click(main, R.id.tv_daohang);
+        return next(GenerateDestActivity.class);
+    }
+
+    /** 输入 query，等结果里出现 place，选第一条 */
+    private static void choose(GenerateDestActivity dest, String query, String place) {
+        RecyclerView places = dest.findViewById(R.id.mRecyclerView);
+        type(dest, R.id.editText, query);
+        idleUntil(place, () -> places.getChildCount() > 0 && shows(places, place));
+        places.getChildAt(0).performClick();
+    }
+
+    private static void installBaiduMap() {
+        PackageInfo mapApp = new PackageInfo();
+        mapApp.packageName = "com.baidu.BaiduMap";
+        shadowOf(app().getPackageManager()).installPackage(mapApp);
     }
 }
