@@ -277,6 +277,14 @@ public abstract class AppTestBase {
         idle();
     }
 
+    /** 系统重建界面（如旋转屏幕）：返回新建的界面 */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T recreate(T activity) {
+        T fresh = (T) controller(activity).recreate().get();
+        idle();
+        return fresh;
+    }
+
     /** 界面被盖住（onPause） */
     protected static void pause(Activity activity) {
         controller(activity).pause();

@@ -74,4 +74,16 @@ public class BaseViewModel implements Serializable {
         }
     }
 
+    /**
+     * 请求失败：结束刷新；加载更多失败时退回页码，点击重试加载同一页
+     */
+    public void loadFailed() {
+        if (currentPage == 1) {
+            baseQuickAdapter.refreshComplete();
+        } else {
+            currentPage--;
+            baseQuickAdapter.loadMoreFail();
+        }
+    }
+
 }

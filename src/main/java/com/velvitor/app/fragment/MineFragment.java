@@ -245,6 +245,7 @@ public class MineFragment extends BaseFragment implements ZhiboFragmentContract.
     }
 
     BaseObserver baseObserver;
+    BaseObserver storeObserver;
 
     @OnClick({R.id.iv_head_img, R.id.ll_mine, R.id.ll_my_order, R.id.enter_wallet,
             R.id.enter_shopping, R.id.enter_collect, R.id.enter_zhibo, R.id.enter_set, R.id.rl_1,
@@ -324,7 +325,7 @@ public class MineFragment extends BaseFragment implements ZhiboFragmentContract.
         final QMUITipDialog loading = AccountHelper.loading(getContext());
 
         Api.getDataService().myStoreInfo(maps).compose(BaseLife.getObservableScheduler())
-                .subscribe(new BaseObserver<SelectStoreBean>() {
+                .subscribe(storeObserver = new BaseObserver<SelectStoreBean>() {
                     @Override
                     public void onSuccess(SelectStoreBean data) {
                         loading.dismiss();
@@ -369,10 +370,13 @@ public class MineFragment extends BaseFragment implements ZhiboFragmentContract.
         // After unbind the bound views are null. This is why the RxBus handler checks imageCount.
         unbinder.unbind();
         RxBus.get().unregister(this);
-        // Only the user info request is disposed. The selectStore observer is not kept, so it can
-        // still call back after the view is gone.
+        // The user info and store requests are disposed, so neither calls back after the view is
+        // gone.
         if (baseObserver != null) {
             baseObserver.dispose();
+        }
+        if (storeObserver != null) {
+            storeObserver.dispose();
         }
 
     }

@@ -10,6 +10,7 @@ import com.velvitor.app.base.BaseViewModel;
 import com.velvitor.app.bean.LeaveMsgBean;
 import com.velvitor.app.utils.AccountHelper;
 import com.velvitor.app.utils.Params;
+import com.velvitor.app.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +73,8 @@ public class LeaveMsgPresenter extends BaseLife {
 
                     @Override
                     public void onError(int code, String errorMsg) {
-
+                        viewModel.loadFailed();
+                        ToastUtil.showShortToast(errorMsg);
                     }
                 });
     }

@@ -75,7 +75,7 @@ public class MediaServerUtil {
      */
     public void stopServer() {
         Intent servicer = new Intent(context, MediaServives.class);
-        servicer.putExtra("istype", "mReplay");
+        servicer.putExtra("istype", "mPause");
         context.startService(servicer);
     }
 

@@ -104,8 +104,8 @@ public class MediaServives extends Service implements MediaPlayer.OnCompletionLi
     public void callIsDown() {
         // 0 means no position was saved, so nothing restarts.
         if (playPosition > 0) {
+            // onPrepared clears the position once it has seeked there.
             play(playPosition,false);
-            playPosition = 0;
         }
     }
 
@@ -173,17 +173,9 @@ public class MediaServives extends Service implements MediaPlayer.OnCompletionLi
                     //重置防止状态错误
                     initPlay();
                 }
-                boolean isPlay = false;
-                try {
-                    isPlay = mediaPlayer.isPlaying();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                if (isPlay) {
-                    mediaPlayer.release();
-                }
-                // setDataSource needs an idle player. A wrong state or bad URL throws, is caught
-                // below, and playback simply does not start.
+                // setDataSource needs an idle player, so a playing, paused, stopped or completed
+                // one is reset first. A bad URL throws, is caught below, and playback does not start.
+                mediaPlayer.reset();
                 mediaPlayer.setDataSource(videoUrl);
                 // Returns at once, and playback begins in onPrepared.
                 mediaPlayer.prepareAsync();
@@ -203,6 +195,7 @@ public class MediaServives extends Service implements MediaPlayer.OnCompletionLi
         // the listener.
         if (playPosition > 0) {
             mediaPlayer.seekTo(playPosition);
+            playPosition = 0;
         } else {
             if (listener != null) {
                 listener.starVideoCallBack(videoUrl);
@@ -267,7 +260,7 @@ public class MediaServives extends Service implements MediaPlayer.OnCompletionLi
                     break;
                 //重新播放
                 case MREPLAY:
-                    pause();
+                    replay();
                     break;
                 //播放上一条/下一条
                 case MPREANDNEXT:
@@ -294,8 +287,15 @@ public class MediaServives extends Service implements MediaPlayer.OnCompletionLi
     }
 
     @Override
+    public void onCreate() {
+        super.onCreate();
+        initReceiver();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(click);
         if (mediaPlayer != null) {
             //销毁播放器
             mediaPlayer.release();
@@ -334,6 +334,9 @@ public class MediaServives extends Service implements MediaPlayer.OnCompletionLi
 
             }else if (intent.getAction().equals(ispause)){
                pause();
+            }else if (pause){
+                // 暂停中：继续播放
+                pause();
             }else {
                 play();
             }
@@ -395,19 +398,25 @@ public class MediaServives extends Service implements MediaPlayer.OnCompletionLi
         myNotification.flags = Notification.FLAG_ONGOING_EVENT;
         myNotification.priority = Notification.PRIORITY_MAX;
 
-        // Id 0 is the id that renovenotification and removenotification cancel.
-        myNotificationManager.notify(0, myNotification);
-        startForeground(0,myNotification);
+        // Id 1 is the id that renovenotification and removenotification cancel. startForeground
+        // refuses id 0.
+        myNotificationManager.notify(1, myNotification);
+        startForeground(1,myNotification);
 
 
     }
 
 
     private void renovenotification(){
-        pause();
+        // Only a playing player is paused; the toggle would resume a paused one.
+        if (getIsPlaying()) {
+            pause();
+        }
+        // A foreground notification is removed with the foreground state.
+        stopForeground(true);
         NotificationManager myNotificationManager = (NotificationManager) this
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        myNotificationManager.cancel(0);
+        myNotificationManager.cancel(1);
 
 
 
@@ -417,7 +426,7 @@ public class MediaServives extends Service implements MediaPlayer.OnCompletionLi
 
         NotificationManager myNotificationManager = (NotificationManager) this
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        myNotificationManager.cancel(0);
+        myNotificationManager.cancel(1);
     }
 
 

@@ -101,7 +101,10 @@ public class GoodsTest extends ShopBase {
     @Test
     public void cartQuantitiesDeleteAndSettle() {
         AwarsActivity main = registerToMain(newPhone());
-        click(openGoods(main, "明前有机绿茶"), R.id.tv_go_shoppingcars);
+        // 系统重建了详情页（如旋转屏幕），加入购物车照常可用
+        GoodsDetailsActivity tea = recreate(openGoods(main, "明前有机绿茶"));
+        waitShows(tea, "明前有机绿茶");
+        click(tea, R.id.tv_go_shoppingcars);
         waitToast("加入购物车成功");
         GoodsDetailsActivity cream = openGoods(main, "保湿修护面霜");
         click(cream, R.id.tv_go_shoppingcars);

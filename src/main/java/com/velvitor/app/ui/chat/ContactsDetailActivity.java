@@ -194,8 +194,8 @@ public class ContactsDetailActivity extends BaseActivity {
 
     /**
      * Accepting takes two steps. The server call comes first, and the Hyphenate invitation is
-     * accepted only after it succeeds. A server failure is shown as a toast; a Hyphenate error
-     * leaves the screen unchanged.
+     * accepted only after it succeeds. A failure of either step is shown as a toast, and the
+     * screen stays unchanged.
      */
     private void acceptApply() {
         presenter.acceptApply(userid, new DataCallback<String>() {
@@ -222,6 +222,7 @@ public class ContactsDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(int i, String s) {
+                        AndroidSchedulers.mainThread().scheduleDirect(() -> toast("同意好友申请失败 : " + s));
                     }
 
                     @Override

@@ -212,7 +212,8 @@ public class MyStoreOrderFragment extends BaseFragment implements OrderTypeChang
                         for (int i = 0; i < ids.size(); i++) {
                             // Unboxes the stored Integer, so ids are compared by value.
                             if (ids.get(i) == orderid) {
-                                ids.remove(i);
+                                // Steps back so the entry that moves into slot i is checked too.
+                                ids.remove(i--);
                             }
                         }
                     } else {

@@ -124,6 +124,13 @@ public class GoodsDetailFragment extends BaseFragment implements UMShareListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_goods_detail, container, false);
         unbinder = ButterKnife.bind(this, v);
+        if (tvGoShoppingcars == null) {
+            // 系统重建时由空构造创建：商品ID和底部按钮取自所在的商品详情界面
+            commodityid = getActivity().getIntent().getIntExtra("commodityid", 0);
+            tvGoShoppingcars = getActivity().findViewById(R.id.tv_go_shoppingcars);
+            tvShoppingcarCount = getActivity().findViewById(R.id.tv_shoppingcar_count);
+            tvXiadan = getActivity().findViewById(R.id.tv_xiadan);
+        }
 
         initView();
         RxBus.get().register(this);
