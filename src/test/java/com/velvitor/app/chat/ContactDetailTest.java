@@ -54,4 +54,20 @@ public class ContactDetailTest extends ChatBase {
         idleUntil("friend removed", () -> !shows(hub.findViewById(R.id.mRecyclerView), nick(a)));
         assertFalse(EMClient.getInstance().contactManager().getAllContactsFromServer().contains("hlcx" + uid(a)));
     }
+
+    @Test
+    public void acceptFailingInChat() {
+        // 申请只到了后台，聊天服务里没有这条邀请：同意时提示失败，仍是申请模式
+        String c = newUser();
+        String b = newUser();
+        post("friendship/auth/applyFriending", "token", token(c, PWD), "friendid", String.valueOf(uid(b)));
+        MessageAndContactsActivity hub = openHub();
+        click(hub, R.id.tv_contacts);
+        click(hub, R.id.tv_new_friends);
+        clickRow(next(NewFriendsApplyActivity.class), R.id.mRecyclerView, nick(c));
+        ContactsDetailActivity apply = next(ContactsDetailActivity.class);
+        click(apply, R.id.tv_accept);
+        waitToast("同意好友申请失败 : no invitation from hlcx" + uid(c));
+        assertEquals(View.VISIBLE, apply.findViewById(R.id.lin_accept_and_refuse).getVisibility());
+    }
 }

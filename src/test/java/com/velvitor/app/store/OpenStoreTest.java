@@ -13,9 +13,11 @@ import org.junit.Test;
 import java.lang.reflect.Field;
 
 import backend.Accounts;
+import backend.BackendServer;
 import backend.Stores;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** 申请开店（证件照、地图选址），审核即时通过，进入店铺管理页，再修改店铺 */
@@ -56,6 +58,19 @@ public class OpenStoreTest extends StoreBase {
         click(edit, R.id.tv_btn_sure);
         waitDialog("店铺修改信息提交成功，请耐心等待平台审核");
         assertEquals("小王百货", store.shopname);
+
+        // 点了店铺入口，不等店铺信息回来就离开了主界面：迟到的回复不再打开店铺管理页
+        backToMain();
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        synchronized (BackendServer.class) {
+            main.findViewById(R.id.enter_store).performClick();
+            close(main);
+        }
+        settle(500);
+        Thread.currentThread().setUncaughtExceptionHandler(handler);
+        assertNull("crash", crash[0]);
     }
 
     @Test
