@@ -60,6 +60,8 @@ public class BackendServer {
 
     // 登录有效期，过期返回 403
     public static long tokenTtlMs = 30L * 24 * 3600 * 1000;
+    // 断网：请求不作答就断开
+    public static volatile boolean offline;
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
@@ -126,6 +128,10 @@ public class BackendServer {
     }
 
     private static void handle(HttpExchange ex) throws IOException {
+        if (offline) {
+            ex.close();
+            return;
+        }
         try {
             byte[] body = readAll(ex.getRequestBody());
             String path = ex.getRequestURI().getPath();

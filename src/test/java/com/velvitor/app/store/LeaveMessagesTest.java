@@ -11,6 +11,8 @@ import com.velvitor.app.ui.shopping.DianPuDetailsActivity;
 
 import org.junit.Test;
 
+import backend.BackendServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -29,7 +31,16 @@ public class LeaveMessagesTest extends StoreBase {
 
         login(SEED_SELLER, SEED_PWD);
         click(toMine(), R.id.rl_1);
-        click(next(MessageCenterActivity.class), R.id.rl_leave_msg);
+        MessageCenterActivity centre = next(MessageCenterActivity.class);
+        // 断网时打开：加载失败，不再一直转圈
+        BackendServer.offline = true;
+        try {
+            click(centre, R.id.rl_leave_msg);
+            waitLoaded(next(CustomerMessageActivity.class));
+        } finally {
+            BackendServer.offline = false;
+        }
+        click(centre, R.id.rl_leave_msg);
         CustomerMessageActivity messages = next(CustomerMessageActivity.class);
         View row = row(messages, R.id.mRecyclerView, question);
         assertTrue("unread", row.findViewById(R.id.tv_message_isRead).isShown());
