@@ -123,6 +123,12 @@ public class StoreOrdersTest extends StoreBase {
         waitToast("删除成功");
         idleUntil("row deleted", () -> !shows(doneTab, "蓝色  7件"));
         row(doneTab, R.id.mRecyclerView, "蓝色  6件");
+
+        // 系统重建了订单页（如旋转屏幕）：照常加载，编辑按钮照常可用
+        MyStoreOrderActivity again = recreate(orders);
+        waitLoaded(again);
+        clickRight(again);
+        assertEquals("完成", ((com.nevermore.oceans.widget.TopBar) again.findViewById(R.id.top_bar)).getTvRight().getText().toString());
     }
 
     @Test

@@ -38,6 +38,7 @@ import com.velvitor.app.utils.AccountHelper;
 import com.velvitor.app.utils.HelperUtils;
 import com.velvitor.app.utils.ImageLoader;
 import com.nevermore.oceans.ob.SuperObservableManager;
+import com.nevermore.oceans.widget.TopBar;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
@@ -88,16 +89,27 @@ public class MyStoreOrderFragment extends BaseFragment implements OrderTypeChang
     private String issend, isevaluate;
     private TextView tvRight;
 
+    public MyStoreOrderFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public MyStoreOrderFragment(int type, TextView tvRight) {
         this.type = type;
         this.tvRight = tvRight;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        setArguments(bundle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_store_order, container, false);
         unbinder = ButterKnife.bind(this, view);
+        if (tvRight == null) {
+            // 系统重建时由空构造创建：状态取自参数，编辑按钮取自所在界面的标题栏
+            type = getArguments().getInt("type");
+            tvRight = ((TopBar) getActivity().findViewById(R.id.top_bar)).getTvRight();
+        }
         // Lets refreshOrderList reach this fragment; it is unregistered in onDestroyView.
         SuperObservableManager.registerObserver(OrderTypeChange.class, this);
         // The context must be an Activity for this cast to succeed.
