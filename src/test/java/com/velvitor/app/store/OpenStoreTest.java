@@ -64,12 +64,15 @@ public class OpenStoreTest extends StoreBase {
         Throwable[] crash = new Throwable[1];
         Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
         Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
-        synchronized (BackendServer.class) {
-            main.findViewById(R.id.enter_store).performClick();
-            close(main);
+        try {
+            synchronized (BackendServer.class) {
+                main.findViewById(R.id.enter_store).performClick();
+                close(main);
+            }
+            settle(500);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
         }
-        settle(500);
-        Thread.currentThread().setUncaughtExceptionHandler(handler);
         assertNull("crash", crash[0]);
     }
 
